@@ -1,0 +1,7 @@
+package com.brivavio.rfidmanager.base
+
+import androidx.lifecycle.ViewModel
+
+// 通用ViewModel
+open class BaseViewModel : ViewModel() {
+}

@@ -1,0 +1,88 @@
+package com.brivavio.rfidmanager.ui.fragment.home
+
+import com.blankj.utilcode.util.ThreadUtils
+import com.brivavio.rfidmanager.util.getInvParam
+import com.brivavio.rfidmanager.util.RfidReaderData
+import com.brivavio.uhfreader.protocol.bean.ReaderInvParam
+import com.brivavio.uhfreader.protocol.util.ByteUtil
+
+/**
+ * Reads the cached inventory parameters, copies the Session and Q fields from the form into them
+ * and, on success, asks the reader to apply them.
+ */
+class FragmentParameterSetInitClick7Task (
+    private val owner: FragmentParameterSetInitClick7
+) : ThreadUtils.Task<Int>() {
+    /**
+     * Runs on a worker thread from the cached pool, yet touches views of the fragment directly.
+     */
+    override fun doInBackground(): Int {
+        val datas = getInvParam().value
+        var invParam: ReaderInvParam? = null
+        if (datas != null) {
+            // Only the first element is edited; with no cached value nothing is changed and 0 is
+            // still returned.
+            invParam = datas[0]
+        }
+        // Dynamic mode writes 0 into q_status and static mode writes 1, each as a two-digit hex
+        // string turned into a byte.
+        val rb_dynamic_status = owner.owner.v.rbDynamicStatus
+        if (rb_dynamic_status.isChecked) {
+            if (invParam != null) {
+                invParam.q_status = ByteUtil.hexToByte(
+                    ByteUtil.numberToHex(
+                        0,
+                        2
+                    )
+                )
+            }
+        }
+        val rb_static_status = owner.owner.v.rbStaticStatus
+        if (rb_static_status.isChecked) {
+            if (invParam != null) {
+                invParam.q_status = ByteUtil.hexToByte(
+                    ByteUtil.numberToHex(
+                        1,
+                        2
+                    )
+                )
+            }
+            val et_q_value = owner.owner.v.etQValue
+            et_q_value.isFocusable = true
+            val et_q_value2 = owner.owner.v.etQValue
+            et_q_value2.isFocusableInTouchMode = true
+        }
+        if (invParam != null) {
+            // A non-numeric entry makes toInt throw, so onFail runs and setInvParam is skipped.
+            invParam.initQ = ByteUtil.hexToByte(
+                ByteUtil.numberToHex(
+                    owner.owner.v.etQValue.text.toString().toInt(),
+                    2
+                )
+            )
+        }
+        if (invParam != null) {
+            invParam.session = ByteUtil.hexToByte(
+                ByteUtil.numberToHex(
+                    owner.owner.v.etSessionValue.text.toString().toInt(),
+                    2
+                )
+            )
+        }
+
+        return 0
+    }
+
+    /**
+     * doInBackground only returns 0, so reaching here always triggers setInvParam.
+     */
+    override fun onSuccess(result: Int?) {
+        if (result != null && result == 0) {
+            RfidReaderData.setInvParam()
+        }
+    }
+
+    override fun onCancel() {}
+
+    override fun onFail(t: Throwable?) {}
+}

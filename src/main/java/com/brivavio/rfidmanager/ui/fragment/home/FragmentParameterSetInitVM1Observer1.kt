@@ -1,0 +1,38 @@
+package com.brivavio.rfidmanager.ui.fragment.home
+
+import android.app.AlertDialog
+
+import androidx.lifecycle.Observer
+
+import com.brivavio.rfidmanager.R
+import com.brivavio.uhfreader.protocol.Rfid_R101
+
+/**
+ * Shows a tip dialog with the result of setting parameters.
+ */
+class FragmentParameterSetInitVM1Observer1 (
+    private val owner: FragmentParameterSetInitVM1
+) : Observer<Int> {
+    override fun onChanged(integer: Int?) {
+        // A null value counts as failure, as does any code other than SUCCESS.
+        if (integer == null || integer != Rfid_R101.SUCCESS) {
+            val builder = AlertDialog.Builder(
+                owner.owner.activity
+            )
+            builder.setTitle(R.string.tips)
+            builder.setMessage(R.string.failed_set_parameters)
+            // Failure and success use separate dismiss listeners that behave the same.
+            builder.setPositiveButton(R.string.okk, FragmentParameterSetInitVM1Observer1Dismiss2)
+            builder.create().show()
+            return
+        }
+        val builder = AlertDialog.Builder(
+            owner.owner.activity
+        )
+        builder.setTitle(R.string.tips)
+        builder.setMessage(R.string.successful_set_parameters)
+        builder.setPositiveButton(R.string.okk, FragmentParameterSetInitVM1Observer1Dismiss1)
+        builder.create().show()
+    }
+
+}

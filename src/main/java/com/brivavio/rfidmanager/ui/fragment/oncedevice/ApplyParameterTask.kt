@@ -1,0 +1,53 @@
+package com.brivavio.rfidmanager.ui.fragment.oncedevice
+
+import com.blankj.utilcode.util.ThreadUtils
+import com.brivavio.rfidmanager.util.RfidReaderData
+import com.brivavio.rfidmanager.util.getInvParam
+import com.brivavio.uhfreader.protocol.util.ByteUtil
+
+/**
+ * Copies the radio and text field values into the first inventory parameter, then writes it to the
+ * reader.
+ */
+class ApplyParameterTask(private val click: ApplyParameterClick) : ThreadUtils.Task<Int>() {
+    override fun doInBackground(): Int? {
+        // Always 0, so onSuccess writes the parameters to the reader
+        val status = 0
+        // Only the first entry is edited; a null list leaves the parameter untouched.
+        val paramList = getInvParam().value
+        val param = paramList?.get(0);
+        if (click.fragment.v.rbDynamicStatus.isChecked) {
+            // Dynamic mode stores 0 as the Q status byte.
+            param?.q_status = ByteUtil.hexToByte(ByteUtil.numberToHex(status, 2))
+        }
+        // When both buttons are checked, this later block wins and stores 1.
+        if (click.fragment.v.rbStaticStatus.isChecked) {
+            param?.q_status = ByteUtil.hexToByte(ByteUtil.numberToHex(1, 2))
+            click.fragment.v.etQValue.isFocusable = true
+            click.fragment.v.etQValue.isFocusableInTouchMode = true
+        }
+        // Both fields are parsed with toInt, so non-numeric text throws here and onSuccess never
+        // runs.
+        param?.initQ = ByteUtil.hexToByte(ByteUtil.numberToHex(click.fragment.v.etQValue.text.toString().toInt(), 2))
+        param?.session = ByteUtil.hexToByte(ByteUtil.numberToHex(click.fragment.v.etSessionValue.text.toString().toInt(), 2))
+        return status
+    }
+
+    /**
+     * Writes the parameters only for a result of 0.
+     */
+    override fun onSuccess(result: Int?) {
+        if (result != null) {
+            if (result == 0)
+                RfidReaderData.setInvParam()
+        }
+
+    }
+
+    override fun onCancel() {
+    }
+
+    override fun onFail(t: Throwable?) {
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.brivavio.rfidmanager.ui.fragment.oncedevice
+
+import android.content.DialogInterface
+
+/**
+ * Closes the dialog on click; a null dialog is ignored.
+ */
+object DismissDialogClick : DialogInterface.OnClickListener {
+    override fun onClick(di: DialogInterface?, which: Int) {
+        di?.dismiss()
+    }
+
+}

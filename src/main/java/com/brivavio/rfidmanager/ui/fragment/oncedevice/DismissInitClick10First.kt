@@ -1,0 +1,12 @@
+package com.brivavio.rfidmanager.ui.fragment.oncedevice
+
+import android.content.DialogInterface
+
+/**
+ * Dismisses the dialog it is attached to; a null dialog is ignored.
+ */
+class DismissInitClick10First : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface?, which: Int) {
+        dialog?.dismiss()
+    }
+}

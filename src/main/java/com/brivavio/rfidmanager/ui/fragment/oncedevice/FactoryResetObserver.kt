@@ -1,0 +1,64 @@
+package com.brivavio.rfidmanager.ui.fragment.oncedevice
+
+import android.app.AlertDialog
+import androidx.lifecycle.Observer
+import com.brivavio.rfidmanager.R
+import com.brivavio.rfidmanager.util.RfidReaderData
+import com.brivavio.uhfreader.protocol.Rfid_R101
+
+/**
+ * Shows the outcome of a factory reset as a dialog; each outcome uses its own dismiss listener.
+ */
+class FactoryResetObserver(val owner: FragmentOnceParameterSetInitVm1) : Observer<Int> {
+
+    override fun onChanged(value: Int?) {
+        // A null value counts as failure, the same as any code other than Rfid_R101.SUCCESS.
+        if (value == null || value != Rfid_R101.SUCCESS) {
+
+            val builder = AlertDialog.Builder(owner.fragment.activity)
+            builder.setTitle(R.string.tips)
+
+            builder.setMessage(R.string.failed_set_factory_parameters)
+
+            builder.setPositiveButton(
+                R.string.okk,
+                FactoryResetErrorDismiss
+            )
+            val dialog = builder.create()
+
+            dialog.show()
+        } else {
+            // The reset call alone is not enough: success is shown only when
+            // RfidReaderData.readerParamer also equals SUCCESS, otherwise the failure message is
+            // shown with a different listener.
+            if (RfidReaderData.readerParamer == Rfid_R101.SUCCESS) {
+                val builder = AlertDialog.Builder(owner.fragment.activity)
+                builder.setTitle(R.string.tips)
+
+                builder.setMessage(R.string.successed_set_factory_parameters)
+
+                builder.setPositiveButton(
+                    R.string.okk,
+                    FactoryResetDoneDismiss
+                )
+                val dialog = builder.create()
+
+                dialog.show()
+            } else {
+                val builder = AlertDialog.Builder(owner.fragment.activity)
+                builder.setTitle(R.string.tips)
+
+                builder.setMessage(R.string.failed_set_factory_parameters)
+
+                builder.setPositiveButton(
+                    R.string.okk,
+                    FactoryResetFailDismiss
+                )
+                val dialog = builder.create()
+
+                dialog.show()
+            }
+        }
+    }
+
+}

@@ -1,0 +1,527 @@
+package com.brivavio.rfidmanager.ui.fragment.oncedevice
+
+import android.app.AlertDialog
+import android.text.TextUtils
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.ToastUtils
+import com.brivavio.rfidmanager.R
+import com.brivavio.rfidmanager.base.BaseFragment
+import com.brivavio.rfidmanager.databinding.FragmentParameterSetBinding
+import com.brivavio.rfidmanager.ui.viewmodel.ParameterSetViewModel
+import com.brivavio.rfidmanager.util.RfidReaderData
+import com.brivavio.rfidmanager.util.canParam
+import com.brivavio.rfidmanager.util.gpioParam
+import com.brivavio.rfidmanager.util.listAutoParam
+import com.brivavio.rfidmanager.util.listBasicParam
+import com.brivavio.uhfreader.protocol.Rfid_R101
+import com.brivavio.uhfreader.protocol.bean.GpioParam
+import com.brivavio.uhfreader.protocol.bean.ReaderAutoParam
+import com.brivavio.uhfreader.protocol.bean.ReaderBasicParam
+import com.brivavio.uhfreader.protocol.util.ByteUtil
+
+/**
+ * Screen for reading and writing one reader's settings. The set buttons edit the shared parameter
+ * objects (listBasicParam, listAutoParam, gpioParam, canParam) in place and then ask
+ * RfidReaderData to send them.
+ */
+class FragmentOnceParameterSet : BaseFragment<ParameterSetViewModel, FragmentParameterSetBinding>() {
+
+
+    override fun initData() {
+
+
+    }
+
+    override fun initView() {
+
+    }
+
+    override fun initVM() {
+        activity?.runOnUiThread {
+            // The CAN parameters are read from the reader and posted to canParam. If the fragment
+            // has no activity, nothing is posted.
+            canParam.postValue(Rfid_R101.getOurInstance().getCanParam())
+
+        }
+    }
+
+    override fun initClick() {
+        v.btnObtainParameters.setOnClickListener {
+            // When the stored "fd" value is negative, this click does nothing.
+            if (SPUtils.getInstance().getInt("fd") < 0) {
+            } else {
+                // This click sends no read. It only reports the last result stored in
+                // readerParamer, compared with Rfid_R101.SUCCESS.
+                if (RfidReaderData.readerParamer == Rfid_R101.SUCCESS) {
+                    val builder = AlertDialog.Builder(activity)
+                    // 2.配置Dialog
+                    builder.setTitle(R.string.tips)
+                    builder.setMessage(R.string.succeeded_parameters)
+                    // 3.生成Dialog对象
+                    val dialog = builder.create()
+                    builder.setPositiveButton(R.string.okk) { _, _ -> }
+                    dialog.show()
+                } else {
+                    val builder = AlertDialog.Builder(activity)
+                    // 2.配置Dialog
+                    builder.setTitle(R.string.tips)
+                    builder.setMessage(R.string.failed_parameters)
+                    // 3.生成Dialog对象
+                    val dialog = builder.create()
+                    builder.setPositiveButton(R.string.okk) { _, _ -> }
+                    dialog.show()
+                }
+            }
+
+
+        }
+        /**
+         * 多标签盘点设置
+         */
+        v.btnObtainMultiLabelInventoryParameters.setOnClickListener {
+            RfidReaderData.readMultiLabelInventoryParam()
+        }
+        /**
+         * 获取GPIO
+         */
+        v.btnObtainGpio.setOnClickListener {
+            //开始获取GPIO配置信息
+            RfidReaderData.readGpioParamer(
+                v.spGpio.selectedItemPosition + 1
+            )
+        }
+        /**
+         * 根据CAN协议查询读写器CAN参数
+         */
+        v.btnObtainSetCan.setOnClickListener {
+            RfidReaderData.readCanParam()
+        }
+        /**
+         * 设置读写器参数
+         */
+        v.btnSetParameters.setOnClickListener {
+
+                //发送读写器基本配置指令
+
+                //获取输出功率
+                if (TextUtils.isEmpty(v.etTransmissionPower.text.toString())
+                ) {
+                    // Only emptiness is checked here. Non-numeric text in a numeric field reaches
+                    // toInt() later and throws NumberFormatException.
+                    ToastUtils.showShort(R.string.format_incorrect)
+                } else {
+                    if (TextUtils.isEmpty(v.etHostAddress.text.toString())
+                    ) {
+                        ToastUtils.showShort(R.string.format_incorrect)
+                    } else {
+                        if (TextUtils.isEmpty(v.etHostPort.text.toString())
+                        ) {
+                            ToastUtils.showShort(R.string.format_incorrect)
+                        } else {
+                            if (TextUtils.isEmpty(v.etReadWriteDeviceAddress.text.toString())
+                            ) {
+                                ToastUtils.showShort(R.string.format_incorrect)
+                            } else {
+                                if (TextUtils.isEmpty(v.etReadWriteDevicePort.text.toString())
+                                ) {
+                                    ToastUtils.showShort(R.string.format_incorrect)
+                                } else {
+                                    if (TextUtils.isEmpty(v.etReaderSubnetMask.text.toString())
+                                    ) {
+                                        ToastUtils.showShort(R.string.format_incorrect)
+                                    } else {
+                                        if (TextUtils.isEmpty(v.etReadergateway.text.toString())
+                                        ) {
+                                            ToastUtils.showShort(R.string.format_incorrect)
+                                        } else {
+                                            if (TextUtils.isEmpty(v.etReaderMacAddress.text.toString())
+                                            ) {
+                                                ToastUtils.showShort(R.string.format_incorrect)
+                                            } else {
+
+                                                // Order matters. Both helpers write into the first
+                                                // entry of each shared list, and setAllParam then
+                                                // sends those entries. setAllParam still runs if a
+                                                // helper stops early, so whatever fields were
+                                                // already written are sent.
+                                                setBasicDatas()
+
+                                                setAutoDatas()
+
+                                                //设置其他配置信息
+                                                RfidReaderData.setAllParam()
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+
+        }
+        /**
+         * 恢复出厂设置按钮
+         */
+        v.btnFactoryParameter.setOnClickListener {
+            // The reset runs only from the positive button. Cancel sends nothing.
+            val builder = AlertDialog.Builder(activity)
+            builder.setTitle(R.string.restore_factory_settings)
+            builder.setPositiveButton(R.string.okk) { _, _ ->
+                RfidReaderData.restoreFactorySettings()
+                builder.create().dismiss()
+            }
+            builder.setNegativeButton(
+                R.string.btn_cancel
+            ) { _, _ -> builder.create().dismiss() }
+            builder.show()
+
+
+        }
+        /**
+         * 设置多标签盘点详细配置信息按钮
+         */
+        v.btnSetMultiLabelInventoryParameters.setOnClickListener {
+            RfidReaderData.setMultiLabelInventoryParam()
+        }
+        /**
+         * 设置GPIO按钮
+         */
+        v.btnSetGpio.setOnClickListener {
+            //当前编辑的GPIO
+            val codeGpio: GpioParam? = gpioParam.value?.get(0)
+            //设置当前编辑的GPIO
+            if (codeGpio != null) {
+                // GPIO numbers start at 1, so the spinner position is shifted by one. The edit
+                // uses the first gpioParam entry. When there is none, these setters are skipped,
+                // but setGpioParam is still called.
+                codeGpio.setGpio(
+                    v.spGpio.selectedItemPosition + 1
+                )
+            }
+            //设置方向
+            if (codeGpio != null) {
+                codeGpio.setDirection(
+                    v.spLevelDirection.selectedItemPosition
+                )
+            }
+            //设置电平
+            if (codeGpio != null) {
+                codeGpio.setLevel(
+                    v.spLevelHighLow.selectedItemPosition
+                )
+            }
+            //设置GPIO
+            RfidReaderData.setGpioParam()
+        }
+        /**
+         * 设置CAN参数按钮
+         */
+        v.btnSetSetCan.setOnClickListener {
+            // An empty CAN ID shows the same message as the fixed-frequency field. When canParam
+            // holds no value, both setters are skipped and setCanParam is still called.
+            if (TextUtils.isEmpty(
+                    v.etCanId.text.toString()
+                )
+            ) {
+                ToastUtils.showShort(R.string.enter_fixed_frequency)
+            } else {
+                //设置CAN ID
+                canParam.value?.setCanId(
+                    v.etCanId.text.toString().toInt()
+                )
+                //设置CAN波特率
+                canParam.value?.setCanBaudRate(
+                    v.spCanBaudRate.selectedItemPosition
+                )
+                //设置读写器CAN参数
+                RfidReaderData.setCanParam()
+            }
+
+        }
+        /**
+         * 设置固定频点设置按钮
+         */
+        v.btnSetFixedFrequencySetting.setOnClickListener {
+            // Only emptiness is checked. The frequency is parsed with toInt() and passed on
+            // unchecked.
+            if (TextUtils.isEmpty(
+                    v.etFrequency.text.toString()
+                )
+            ) {
+                ToastUtils.showShort(R.string.enter_fixed_frequency)
+            } else {
+                //设置固定频点
+                RfidReaderData.setFrequency(v.etFrequency.text.toString().toInt())
+
+                // The dialog reports readerParamer as it stands right after setFrequency returns.
+                if (SPUtils.getInstance().getInt("fd") < 0) {
+
+
+                } else {
+                    if (RfidReaderData.readerParamer == Rfid_R101.SUCCESS) {
+                        val builder = AlertDialog.Builder(activity)
+                        builder.setTitle(R.string.tips)
+                        builder.setMessage(R.string.success_set_frequency)
+                        // 3.生成Dialog对象
+                        val dialog = builder.create()
+                        builder.setPositiveButton(R.string.okk) { _, _ -> }
+                        dialog.show()
+                    } else {
+                        val builder = AlertDialog.Builder(activity)
+                        // 2.配置Dialog
+                        builder.setTitle(R.string.tips)
+                        builder.setMessage(R.string.fail_set_frequency)
+                        // 3.生成Dialog对象
+                        val dialog = builder.create()
+                        builder.setPositiveButton(R.string.okk) { _, _ -> }
+                        dialog.show()
+                    }
+                }
+
+            }
+
+
+        }
+    }
+
+    fun setBasicDatas() {
+        if (listBasicParam.size > 0) {
+            // Only the first entry is edited. With an empty list nothing is written, but the
+            // caller still calls setAllParam.
+            val basicParam = listBasicParam[0] as ReaderBasicParam
+
+            //获取输出功率
+            val power: Int = v.etTransmissionPower.text.toString().toInt()
+            //判断输出功率是否正常
+            if (5 > power || 30 < power) {
+                val builder = AlertDialog.Builder(activity)
+                builder.setTitle(R.string.tips)
+                builder.setMessage(R.string.fail_set_out_frequency)
+                val dialog = builder.create()
+                builder.setPositiveButton(R.string.okk) { _, _ -> }
+                dialog.show()
+
+            } else {
+                basicParam.setPower(ByteUtil.hexToByte(ByteUtil.decimalToHex(power)))
+            }
+
+            // The spinner position index is sent, not the label text. Read duration below is the
+            // exception, since it parses the selected item's text as a number.
+            basicParam.setBaudRate(
+                ByteUtil.hexToByte(ByteUtil.decimalToHex(v.spRs232Rs485BaudRate.selectedItemPosition))
+            )
+            basicParam.setRegion(
+                ByteUtil.hexToByte(ByteUtil.decimalToHex(v.spSetArea.selectedItemPosition))
+            )
+            //当前持续读卡时间
+            val cardDuration = ByteUtil.decimalToHex(
+                v.spCardReadingDuration.selectedItem.toString()
+                    .toInt()
+            )
+            //设置读卡周期
+            basicParam.setReadDuration(ByteUtil.hexToByte(cardDuration))
+            basicParam.setReadTimes(
+                ByteUtil.hexToByte(ByteUtil.decimalToHex(v.spTimeIntervalBetween.selectedItemPosition))
+            )
+
+            //设置蜂鸣器状态
+            if (v.cbEnableBuzzer.isChecked) {
+                basicParam.setEnableBuzzer(
+                    ByteUtil.hexToByte("01")
+                )
+            } else {
+                basicParam.setEnableBuzzer(
+                    ByteUtil.hexToByte("00")
+                )
+            }
+            // If neither radio button is checked, the work mode read from the reader stays
+            // unchanged.
+            if (v.rbCommand.isChecked) { //命令模式
+                basicParam.setWorkMode(ByteUtil.hexToByte("01"))
+            }
+            if (v.rbAutomatic.isChecked) { //自动模式
+                basicParam.setWorkMode(ByteUtil.hexToByte("00"))
+            }
+            //读卡器IP地址
+            val ipAddress = v.etReadWriteDeviceAddress.text.toString().split(".")
+
+            //如果分割后不等于4代表格式不对
+            if (ipAddress.size != 4) {
+                // With a reader IP that does not have four dot-separated parts, the port, mask,
+                // gateway and MAC are all skipped too.
+                ToastUtils.showShort(R.string.format_incorrect)
+            } else {
+                //ip1
+                val ip1 = ByteUtil.decimalToHex(ipAddress[0].toInt())
+                //ip2
+                val ip2 = ByteUtil.decimalToHex(ipAddress[1].toInt())
+                //ip3
+                val ip3 = ByteUtil.decimalToHex(ipAddress[2].toInt())
+                //ip4
+                val ip4 = ByteUtil.decimalToHex(ipAddress[3].toInt())
+
+                basicParam.setIP1(ByteUtil.hexToByte(ip1))
+                basicParam.setIP2(ByteUtil.hexToByte(ip2))
+                basicParam.setIP3(ByteUtil.hexToByte(ip3))
+                basicParam.setIP4(ByteUtil.hexToByte(ip4))
+
+
+                // The port is split into two bytes and passed through a hex string. newPort[0]
+                // goes to Port1 and newPort[1] goes to Port2.
+                val port = ByteUtil.chaiFenDataIntTo2Byte(
+                    v.etReadWriteDevicePort.text.toString().toInt()
+                )
+                //设置端口
+                val result = ByteUtil.byteArrToHex(port)
+                val newPort = ByteUtil.hexToByteArr(result)
+                basicParam.setPort1(newPort[0])
+                basicParam.setPort2(newPort[1])
+
+
+                val subnetMask = v.etReaderSubnetMask.text.toString().split(".")
+                // This return leaves only this function. The IP and port set above stay in
+                // basicParam, and the caller still goes on to setAutoDatas and setAllParam.
+                if (subnetMask.size != 4) {
+                    ToastUtils.showShort(R.string.format_incorrect)
+                    return
+                }
+                //mask1
+                val sik1 = ByteUtil.decimalToHex(subnetMask[0].toInt())
+                //mask2
+                val sik2 = ByteUtil.decimalToHex(subnetMask[1].toInt())
+                //mask3
+                val sik3 = ByteUtil.decimalToHex(subnetMask[2].toInt())
+                //mask4
+                val sik4 = ByteUtil.decimalToHex(subnetMask[3].toInt())
+
+                basicParam.setMask1(ByteUtil.hexToByte(sik1))
+                basicParam.setMask2(ByteUtil.hexToByte(sik2))
+                basicParam.setMask3(ByteUtil.hexToByte(sik3))
+                basicParam.setMask4(ByteUtil.hexToByte(sik4))
+
+
+                val gateway = v.etReadergateway.text.toString().split(".")
+                // Same rule as the mask. Mask fields are already written when the gateway is
+                // rejected.
+                if (gateway.size != 4) {
+                    ToastUtils.showShort(R.string.format_incorrect)
+                    return
+                }
+                //gateway1
+                val gateway1 = ByteUtil.decimalToHex(gateway[0].toInt())
+                //gateway2
+                val gateway2 = ByteUtil.decimalToHex(gateway[1].toInt())
+                //gateway3
+                val gateway3 = ByteUtil.decimalToHex(gateway[2].toInt())
+                //gateway4
+                val gateway4 = ByteUtil.decimalToHex(gateway[3].toInt())
+
+                basicParam.setGateway1(ByteUtil.hexToByte(gateway1))
+                basicParam.setGateway2(ByteUtil.hexToByte(gateway2))
+                basicParam.setGateway3(ByteUtil.hexToByte(gateway3))
+                basicParam.setGateway4(ByteUtil.hexToByte(gateway4))
+
+
+                val mac = v.etReaderMacAddress.text.toString()
+                // The MAC text is parsed as hex bytes. At least six bytes are needed, or the
+                // indexing below throws IndexOutOfBoundsException.
+                val overseas = ByteUtil.hexToByteArr(mac)
+
+                basicParam.setMAC1(overseas[0])
+                basicParam.setMAC2(overseas[1])
+                basicParam.setMAC3(overseas[2])
+                basicParam.setMAC4(overseas[3])
+                basicParam.setMAC5(overseas[4])
+                basicParam.setMAC6(overseas[5])
+
+            }
+        }
+    }
+
+    fun setAutoDatas() {
+        if (listAutoParam.size > 0) {
+            //读写器传过来的当前自动工作参数配置信息
+            val autoParam = listAutoParam[0] as ReaderAutoParam
+            //如果选择的是持续输出
+            if (v.rbContinuous.isChecked) {
+                // numberToHex(n, 2) gives a two-digit string, which becomes one byte. For example,
+                // 1 becomes "01". If neither radio button is checked, the mode stays unchanged.
+                autoParam.setAutoMode(ByteUtil.hexToByte(ByteUtil.numberToHex(0, 2)))
+            } else if (  //如果选择了外部输入
+                v.rbTrigger.isChecked) {
+                autoParam.setAutoMode(ByteUtil.hexToByte(ByteUtil.numberToHex(1, 2)))
+            }
+
+            //如果选择的是简洁格式
+            if (v.rbSimplify.isChecked) {
+                autoParam.setOutputManner(ByteUtil.hexToByte(ByteUtil.numberToHex(0, 2)))
+            } else {
+                autoParam.setOutputManner(ByteUtil.hexToByte(ByteUtil.numberToHex(1, 2)))
+            }
+            //如果选择的是RS232输出接口
+            if (v.rbRs232.isChecked) {
+                // These checks are independent. If none of the three is checked, the output
+                // interface read from the reader stays unchanged.
+                autoParam.setOutInterface(ByteUtil.hexToByte(ByteUtil.numberToHex(0, 2)))
+            }
+            //如果选择的是CAN输出接口
+            if (v.rbCan.isChecked) {
+                autoParam.setOutInterface(ByteUtil.hexToByte(ByteUtil.numberToHex(1, 2)))
+            }
+            //如果选择的是TcpIp输出接口
+            if (v.rbTcpIp.isChecked) {
+                autoParam.setOutInterface(ByteUtil.hexToByte(ByteUtil.numberToHex(2, 2)))
+            }
+            //如果选择的是低电平
+            if (v.rbLowLevel.isChecked) {
+                // If neither level is checked, the trigger mode stays unchanged.
+                autoParam.setTriggerMode(ByteUtil.hexToByte(ByteUtil.numberToHex(0, 2)))
+            }
+            //如果选择的是高电平
+            if (v.rbHighLevel.isChecked) {
+                autoParam.setTriggerMode(ByteUtil.hexToByte(ByteUtil.numberToHex(1, 2)))
+            }
+            //如果选择ant1
+            if (v.cbAnt1.isChecked()) {
+                // Only antenna 1 is driven by this screen: 1 when checked, 0 otherwise.
+                autoParam.setAntenna(ByteUtil.hexToByte(ByteUtil.numberToHex(1, 2)))
+
+            } else {
+                autoParam.setAntenna(ByteUtil.hexToByte(ByteUtil.numberToHex(0, 2)))
+            }
+            //ip地址数组
+            val ipAddress = v.etHostAddress.text.toString()
+                .split(".")
+            //如果分割后不等于4代表格式不对
+            if (ipAddress.size != 4) {
+                // A malformed host IP also skips the host port. The mode, format and interface
+                // fields above are already set.
+                ToastUtils.showShort(R.string.format_incorrect)
+            } else {
+                //ip1
+                val ip1 = ByteUtil.decimalToHex(ipAddress[0].toInt())
+                //ip2
+                val ip2 = ByteUtil.decimalToHex(ipAddress[1].toInt())
+                //ip3
+                val ip3 = ByteUtil.decimalToHex(ipAddress[2].toInt())
+                //ip4
+                val ip4 = ByteUtil.decimalToHex(ipAddress[3].toInt())
+                autoParam.setHostIP1(ByteUtil.hexToByte(ip1))
+                autoParam.setHostIP2(ByteUtil.hexToByte(ip2))
+                autoParam.setHostIP3(ByteUtil.hexToByte(ip3))
+                autoParam.setHostIP4(ByteUtil.hexToByte(ip4))
+                // Same two-byte split as the reader port, in the same byte order.
+                val port = ByteUtil.chaiFenDataIntTo2Byte(
+                    v.etHostPort.text.toString().toInt()
+                )
+                //设置端口
+                val result = ByteUtil.byteArrToHex(port)
+                val newPort = ByteUtil.hexToByteArr(result)
+                autoParam.setPort1(newPort[0])
+                autoParam.setPort2(newPort[1])
+            }
+        }
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.brivavio.rfidmanager.ui.fragment.oncedevice
+
+import android.app.AlertDialog
+
+import androidx.lifecycle.Observer
+
+import com.brivavio.rfidmanager.R
+import com.brivavio.uhfreader.protocol.Rfid_R101
+
+/**
+ * Shows a success or failure dialog for each GPIO-set result.
+ */
+class InitVmGpioObserver<T>(private val parent: InitVmLambda) : Observer<Int> {
+    override fun onChanged(integer: Int?) {
+        // A null value counts as failure, the same as any code other than SUCCESS.
+        if (null != integer && integer == Rfid_R101.SUCCESS) {
+            val builder = AlertDialog.Builder(parent.fragment.activity)
+            builder.setTitle(R.string.tips).setMessage(R.string.success_set_GPIO)
+            builder.setPositiveButton(R.string.okk, DismissInitVm1101())
+            val alertDialog = builder.create()
+            alertDialog.show()
+        } else {
+            val builder = AlertDialog.Builder(parent.fragment.activity)
+            builder.setTitle(R.string.tips).setMessage(R.string.failed_set_GPIO)
+            builder.setPositiveButton(R.string.okk, DismissInitVm1102())
+            val alertDialog = builder.create()
+            alertDialog.show()
+        }
+    }
+}

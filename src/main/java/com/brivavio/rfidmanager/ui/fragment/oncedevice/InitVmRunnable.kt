@@ -1,0 +1,76 @@
+package com.brivavio.rfidmanager.ui.fragment.oncedevice
+
+import android.app.AlertDialog
+import androidx.lifecycle.Observer
+import com.brivavio.rfidmanager.R
+import com.brivavio.rfidmanager.util.autoParam
+import com.brivavio.rfidmanager.util.basicParam
+import com.brivavio.rfidmanager.util.canParam
+import com.brivavio.rfidmanager.util.gpioParam
+import com.brivavio.rfidmanager.util.invParam
+import com.brivavio.rfidmanager.util.resultGetCanParamLiveData
+import com.brivavio.rfidmanager.util.resultSetCanBaudRateParamLiveData
+import com.brivavio.rfidmanager.util.resultSetFactory
+import com.brivavio.rfidmanager.util.resultSetGpioParamLiveData
+import com.brivavio.rfidmanager.util.resultSetInvParamLiveData
+import com.brivavio.rfidmanager.util.resultSetParamLiveData
+import com.brivavio.rfidmanager.util.versionParam
+import com.brivavio.uhfreader.protocol.Rfid_R101
+
+/**
+ * Registers every parameter and result observer against the fragment's lifecycle, so each one
+ * stops receiving updates once the fragment is destroyed.
+ */
+private class InitVmRunnable(private val fragment: FragmentOnceParameterSet) :
+    Runnable {
+    override fun run() {
+        // Each observer holds this runnable so its callbacks can reach the fragment.
+        resultSetParamLiveData.observe(fragment, ResultSetParamObserver(this))
+        resultSetFactory.observe(fragment, ResultSetFactoryObserver(this))
+        versionParam.observe(fragment, VersionParamObserver(this))
+        basicParam.observe(fragment, BasicParamObserver(this))
+        autoParam.observe(fragment, AutoParamObserver(this))
+        invParam.observe(fragment, InvParamObserver(this))
+        gpioParam.observe(fragment, GpioParamObserver(this))
+        canParam.observe(fragment, CanParamObserver(this))
+        resultSetInvParamLiveData.observe(fragment, object : Observer<Int> {
+            override fun onChanged(integer: Int?) {
+                // A null value is handled like any non-success code, so the failure dialog is
+                // shown instead of silently skipping.
+                if (integer == null || integer != Rfid_R101.SUCCESS) {
+                    // The dialog is built from fragment.activity, so it can only be shown while
+                    // the fragment is attached.
+                    val dialog = AlertDialog.Builder(fragment.activity)
+                    dialog.setTitle(R.string.tips)
+                    dialog.setMessage(R.string.failed_set_inventory_parameters)
+                    dialog.setPositiveButton(
+                        R.string.okk,
+                        FailedOkListener
+                    )
+                    val builder = dialog.create()
+                    builder.show()
+                } else {
+                    // Success uses its own message and listener; only the message and button
+                    // listener differ from the failure branch.
+                    val dialog = AlertDialog.Builder(fragment.activity)
+                    dialog.setTitle(R.string.tips)
+                    dialog.setMessage(R.string.successful_set_inventory_parameters)
+                    dialog.setPositiveButton(
+                        R.string.okk,
+                        SuccessOkListener
+                    )
+                    val builder = dialog.create()
+                    builder.show()
+                }
+            }
+        })
+        // These result observers are registered last, after the read-back parameter observers
+        // above.
+        resultSetGpioParamLiveData.observe(fragment, ResultSetGpioParamObserver(this))
+        resultGetCanParamLiveData.observe(fragment, ResultGetCanParamObserver(this))
+        resultSetCanBaudRateParamLiveData.observe(
+            fragment,
+            ResultSetCanBaudRateParamObserver(this)
+        )
+    }
+}

@@ -1,0 +1,15 @@
+@file:JvmName("RoomExtKt")
+
+package com.brivavio.rfidmanager.util
+
+import com.brivavio.rfidmanager.App
+import com.brivavio.rfidmanager.room.MyRoomDataBase
+import com.brivavio.rfidmanager.room.dao.DeviceDao
+
+/**
+ * Built on first access and reused afterwards; App.getInstance() must already return the
+ * application before this is first read.
+ */
+val deviceDao: DeviceDao by lazy {
+    MyRoomDataBase.getInstance(App.getInstance()).deviceDao()
+}

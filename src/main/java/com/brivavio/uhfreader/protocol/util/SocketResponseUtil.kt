@@ -1,0 +1,118 @@
+package com.brivavio.uhfreader.protocol.util
+
+import com.brivavio.uhfreader.protocol.bean.SocketDataBean
+import easysocket.entity.OriginReadData
+
+object SocketResponseUtil {
+
+    // Frames still waiting for more body bytes, matched per connection
+    private var list = arrayListOf<SocketDataBean>()
+
+    @Synchronized
+    fun parseData(ip: String, port: Int, id: Int, originReadData: OriginReadData?): SocketDataBean? {
+        val type = (originReadData?.headerData?.get(0) ?: 0x99.toByte())
+        if (type < 0 || type > 8 || originReadData?.bodyData?.size != 8) return null
+
+        val socketDataBean = SocketDataBean(ip, port, id)
+        val element = list.indexOf(socketDataBean)
+        if (element >= 0) {
+
+            // Append the valid bytes of this chunk to the pending frame
+            val first = list[element]
+            val data = first.data!!
+            first.data =
+                data + originReadData.bodyData.copyOfRange(0, originReadData.headerData[0].toInt())
+
+            // Complete once payload, checksum byte and 0xAA tail are present
+            if ((first.data?.size ?: 0) < first.dataLength + 8 - 6) {
+
+                list[element] = first
+                return null
+
+            } else {
+                list.removeAt(element)
+
+                first.let {
+                    val mData = it.data
+                    if (mData != null && 0xAA.toByte() == mData.last()) {
+                        val pre_data = byteArrayOf(
+                            it.cmd.toInt(16).toByte(),
+                            it.flag.toInt(16).toByte()
+                        ) + ByteUtil.hexToByteArr(ByteUtil.hexLen(it.dataLength)) +
+                                mData.copyOfRange(0, it.dataLength)
+
+                        val sumCheck = ByteUtil.sumCheck(pre_data)
+
+                        if (sumCheck == mData[mData.size - 2]) {
+                            val cuData = it.data?.copyOfRange(0, it.dataLength)
+                            it.data = cuData
+                            return it
+                        }
+                    }
+
+                    // Buffered frame was invalid; treat this chunk as the start of a new frame
+                    if (originReadData.bodyData[0] == 0x55.toByte()) {
+
+                        socketDataBean.cmd =
+                            ByteUtil.byte2Hex(originReadData.bodyData[2])
+                        socketDataBean.flag =
+                            ByteUtil.byte2Hex(originReadData.bodyData[3])
+                        socketDataBean.dataLength = ByteUtil.byteArrToHex(
+                            originReadData.bodyData,
+                            index = 4,
+                            len = 2
+                        ).toInt(16)
+
+                        if (socketDataBean.dataLength == 0) {
+                            val sumCheck = ByteUtil.sumCheck(
+                                originReadData.bodyData.copyOfRange(2, 6)
+                            )
+                            if (sumCheck == originReadData.bodyData[6]) {
+
+                                return socketDataBean
+                            } else {
+                                socketDataBean.data = byteArrayOf()
+                            }
+                        } else {
+
+                            socketDataBean.data =
+                                originReadData.bodyData.copyOfRange(6, 8)
+                            list.add(socketDataBean)
+                        }
+                    }
+                }
+
+            }
+
+        } else {
+
+            // New frame: 0x55 header, then cmd, flag and a two-byte payload length
+            if (originReadData.bodyData[0] == 0x55.toByte()) {
+
+                socketDataBean.cmd = ByteUtil.byte2Hex(originReadData.bodyData[2])
+                socketDataBean.flag = ByteUtil.byte2Hex(originReadData.bodyData[3])
+                socketDataBean.dataLength =
+                    ByteUtil.byteArrToHex(originReadData.bodyData, index = 4, len = 2)
+                        .toInt(16)
+
+                if (socketDataBean.dataLength == 0) {
+
+                    val sumCheck = ByteUtil.sumCheck(originReadData.bodyData.copyOfRange(2, 6))
+                    if (sumCheck == originReadData.bodyData[6]) {
+
+                        socketDataBean.data = byteArrayOf()
+                        return socketDataBean
+                    } else {
+                        socketDataBean.data = byteArrayOf()
+                    }
+                } else {
+
+                    socketDataBean.data = originReadData.bodyData.copyOfRange(6, 8)
+                    list.add(socketDataBean)
+                }
+            }
+        }
+
+        return null
+    }
+}
