@@ -81,7 +81,7 @@ object SerialPortHelper {
         return false
     }
 
-    private fun toTagEpc(split: List<String>): TagEpc? {
+    fun toTagEpc(split: List<String>): TagEpc? {
         if (split.size < 6) return null
         val field4 = split[4].toIntOrNull() ?: return null
         val field3 = split[3].toIntOrNull() ?: return null

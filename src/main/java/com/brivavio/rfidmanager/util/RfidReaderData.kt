@@ -445,7 +445,7 @@ object RfidReaderData {
         val canId = SPUtils.getInstance().getInt("canID", 0)
         if (fd >= 0) {
             // Fire-and-forget: no LiveData is posted for either outcome; only success is logged.
-            UHFReader_VC.setFrequency(fd, frequency, canId, object : OnReaderResultListener {
+            UHFReader_VC.setFrequency(frequency, fd, canId, object : OnReaderResultListener {
                 override fun getReaderResultParam(responseCode: Int, result: Boolean) {
                     if (responseCode == Rfid_R101.SUCCESS) {
                         LogUtils.e("设置参数成功")

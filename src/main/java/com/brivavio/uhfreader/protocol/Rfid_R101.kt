@@ -797,13 +797,8 @@ class Rfid_R101{
             // command is sent and shut down before the disable command is sent, so the listener is
             // already in place when the reader begins uploading.
             if(onOroff){
-                ClientManager.startServer(5000, object : OnHandleDataListener {
-                    override fun onHandleOver(bean: SocketDataBean?) {
-                    }
-                    override fun onEpcData(epc: TagEpc?) {
-                    }
-
-                })
+                // Uploads are handed on as the serial link's are.
+                ClientManager.startServer(5000, serialportListener)
             }else{
                 ClientManager.showDown()
             }

@@ -691,8 +691,7 @@ object UHFReader_VC {
     ): Int {
         check_fd(fd).takeIf { it != 0 }?.let { return it }
         readerResultListener = listener
-        // Forwards power through R101_setBaudRate with devId.
-        return sdk_handle[fd].R101_setBaudRate(power, devId)
+        return sdk_handle[fd].R101_setPower(power, devId)
     }
 
     /**

@@ -125,7 +125,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                 if (readerBasicParam.size > 0) {
                     // workMode arrives as hex text. A decimal value of "1" blocks the automatic
                     // output page and sends the user to parameter settings instead.
-                    if (ByteUtil.hexToDecimal(readerBasicParam?.get(0)?.workMode) == "1") {
+                    if (ByteUtil.hexToDecimal(readerBasicParam[0].workMode) == "1") {
                         val builder = AlertDialog.Builder(this)
                         builder.setTitle(R.string.set_auto_mode)
                         builder.setPositiveButton(
@@ -285,7 +285,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
         // Code 0 with a successful parameter read moves the user to the parameter settings page.
         // Other codes are ignored here.
         if (eventMessage.code == 0) {
-            if (RfidReaderData.readerParamer == Rfid_R101.SUCCESS) {
+            if (RfidReaderData.getReaderParamer() == Rfid_R101.SUCCESS) {
                 showFragment(fragment_parameter_set)
                 changeBackground(v.llParameterSet)
             }

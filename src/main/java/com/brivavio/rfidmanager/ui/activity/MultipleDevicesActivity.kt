@@ -183,15 +183,15 @@ class MultipleDevicesActivity :
         deviceAdapter.setOnItemClickListener { adapter, view, position ->
             LogUtils.e("存下fd"+vm.listDevice[position].fd)
             val bean = vm.listDevice[position]
-            // The list position, not the fd, is stored under the key "fd"; the next screen reads
-            // these preferences to pick the device.
-            SPUtils.getInstance().put("fd", position)
+            // The row's handle is stored under the key "fd"; the next screen reads these
+            // preferences to pick the device.
+            SPUtils.getInstance().put("fd", bean.fd)
             SPUtils.getInstance().put("canID", bean.devId)
             SPUtils.getInstance().put("ip", bean.ip)
             SPUtils.getInstance().put("port", bean.port)
-            // The detail screen opens only when readerParamer is 0; otherwise the selection is
-            // saved and nothing else happens.
-            if(RfidReaderData.readerParamer==0) {
+            // The detail screen opens only when the parameter reads are sent; otherwise the
+            // selection is saved and nothing else happens.
+            if(RfidReaderData.getReaderParamer()==0) {
                 ActivityUtils.startActivity(OnceDeviceConnectActivity::class.java)
             }
         }

@@ -94,8 +94,8 @@ class AutomaticModeOutputViewModel : BaseViewModel() {
                 }
 
                 // Tag reports are stored and published here, on the callback's thread.
-                override fun onEpcData(epc: TagEpc) {
-                    setListData(epc)
+                override fun onEpcData(epc: TagEpc?) {
+                    epc?.let { setListData(it) }
                 }
 
             })

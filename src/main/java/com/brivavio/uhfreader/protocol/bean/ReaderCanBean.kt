@@ -5,5 +5,5 @@ package com.brivavio.uhfreader.protocol.bean
  */
 data class ReaderCanBean(
     var canId: Int,
-    var CanBaudRate: Int
+    var canBaudRate: Int
 )

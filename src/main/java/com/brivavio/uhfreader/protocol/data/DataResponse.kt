@@ -43,8 +43,8 @@ object DataResponse {
             byteArray[6]
         )
         return ReaderVersionParam(
-            firmwareVersion,
             hardwareVersion,
+            firmwareVersion,
             build
         )
     }
@@ -276,6 +276,46 @@ object DataResponse {
         )
     }
 
+    /**
+     * Writes the fields back in the order that getInv reads them.
+     */
+    fun setInv(readerInvParam: ReaderInvParam): ByteArray {
+        return byteArrayOf(
+            readerInvParam.q_status,
+            readerInvParam.initQ,
+            readerInvParam.session,
+            readerInvParam.reserve4,
+            readerInvParam.reserve5,
+            readerInvParam.reserve6,
+            readerInvParam.reserve7,
+            readerInvParam.reserve8,
+            readerInvParam.reserve9,
+            readerInvParam.reserve10,
+            readerInvParam.reserve11,
+            readerInvParam.reserve12,
+            readerInvParam.reserve13,
+            readerInvParam.reserve14,
+            readerInvParam.reserve15,
+            readerInvParam.reserve16,
+            readerInvParam.reserve17,
+            readerInvParam.reserve18,
+            readerInvParam.reserve19,
+            readerInvParam.reserve20,
+            readerInvParam.reserve21,
+            readerInvParam.reserve22,
+            readerInvParam.reserve23,
+            readerInvParam.reserve24,
+            readerInvParam.reserve25,
+            readerInvParam.reserve26,
+            readerInvParam.reserve27,
+            readerInvParam.reserve28,
+            readerInvParam.reserve29,
+            readerInvParam.reserve30,
+            readerInvParam.reserve31,
+            readerInvParam.reserve32
+        )
+    }
+
     fun getInventoryOnce(byteArray: ByteArray): PEPC {
         // byte 0 holds the EPC length; the EPC itself starts at offset 4,
         // bytes 2..3 form a big-endian 16-bit value
@@ -288,8 +328,8 @@ object DataResponse {
                 4,
                 length.toInt()
             ),
-            byteArray[0],
-            byteArray[1],
+            ByteUtil.byteToInt(byteArray[0]),
+            ByteUtil.byteToInt(byteArray[1]),
             byteArray[2].toInt() and 0xff shl 8 and 0xff00 or (byteArray[3].toInt() and 0xff)
         )
     }

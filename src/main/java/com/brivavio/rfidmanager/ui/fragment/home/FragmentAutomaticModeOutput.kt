@@ -10,7 +10,7 @@ import com.brivavio.rfidmanager.event.EventMessage
 import com.brivavio.rfidmanager.ui.adapter.EpcAdapter
 import com.brivavio.rfidmanager.ui.viewmodel.AutomaticModeOutputViewModel
 import com.brivavio.rfidmanager.bean.TagEpcBean
-import com.brivavio.rfidmanager.util.getBasicParam
+import com.brivavio.rfidmanager.util.basicParam
 import com.brivavio.uhfreader.protocol.util.ByteUtil
 import org.greenrobot.eventbus.EventBus
 
@@ -68,7 +68,7 @@ class FragmentAutomaticModeOutput : BaseFragment<AutomaticModeOutputViewModel, F
     override fun initData() {
         v.rvTaglist.adapter = adapter
         v.rvTaglist.layoutManager = LinearLayoutManager(activity)
-        val readerParam = getBasicParam().value
+        val readerParam = basicParam.value
         // Only the first parameter entry is checked; a null or empty list shows no prompt.
         if (readerParam != null && readerParam.size > 0) {
             // 为"自动输出"

@@ -68,7 +68,7 @@ class FragmentEpcWriteReadTest :
                             v.btnSearchingForCard.isEnabled = false
                             //清空 UI 数据
                             vm.listData.clear()
-                            vm.setNumber(0)
+                            vm.number = 0
                             vm.epcData.clear()
                             v.tagNumber.text = "0"
                             v.tvTheTotalNumber.text = "0"
@@ -118,7 +118,7 @@ class FragmentEpcWriteReadTest :
         //点击清空标签
         v.btnClearTag.setOnClickListener {
             vm.listData.clear()
-            vm.setNumber(0)
+            vm.number = 0
             vm.epcData.clear()
             // The list and the three spinners are rebuilt from the now-empty view-model data so no
             // stale EPC can still be selected for read, write, lock or kill.

@@ -28,7 +28,7 @@ class FragmentParameterSet : BaseFragment<ParameterSetViewModel, FragmentParamet
     override fun initVM() {
         // View-model setup is posted to the UI thread. If the fragment is not attached, activity
         // is null and the setup is skipped.
-        activity?.runOnUiThread(InitVmRunnable(this))
+        activity?.runOnUiThread(ParamObserverRunnable(this))
     }
 
     override fun initClick() {
@@ -40,26 +40,26 @@ class FragmentParameterSet : BaseFragment<ParameterSetViewModel, FragmentParamet
                     val builder = AlertDialog.Builder(activity)
                     builder.setTitle(R.string.tips)
                     builder.setMessage(R.string.succeeded_parameters)
-                    builder.setPositiveButton(R.string.okk, SuccessOkListener)
+                    builder.setPositiveButton(R.string.okk, FragmentParameterSetInitClick1Dismiss1)
                     val continueDialog = builder.create()
                     continueDialog.show()
                 } else {
                     val builder = AlertDialog.Builder(activity)
                     builder.setTitle(R.string.tips)
                     builder.setMessage(R.string.failed_parameters)
-                    builder.setPositiveButton(R.string.okk, FailureOkListener)
+                    builder.setPositiveButton(R.string.okk, FragmentParameterSetInitClick1Dismiss2)
                     val continueDialog = builder.create()
                     continueDialog.show()
                 }
             }
         }
-        v.btnObtainMultiLabelInventoryParameters.setOnClickListener(MultiLabelInventoryClickListener)
+        v.btnObtainMultiLabelInventoryParameters.setOnClickListener(FragmentParameterSetInitClick2)
         v.btnObtainGpio.setOnClickListener {
             // Spinner positions start at 0 while GPIO numbers start at 1, hence the +1. Position 0
             // reads GPIO 1.
             RfidReaderData.readGpioParamer(v.spGpio.selectedItemPosition + 1)
         }
-        v.btnObtainSetCan.setOnClickListener(SetCanClickListener)
+        v.btnObtainSetCan.setOnClickListener(FragmentParameterSetInitClick4)
         v.btnSetParameters.setOnClickListener {
             // Each field is only checked for being non-empty. Number and format errors are found
             // later in setBasicDatas and setAutoDatas, where toInt can throw.
@@ -90,12 +90,12 @@ class FragmentParameterSet : BaseFragment<ParameterSetViewModel, FragmentParamet
         v.btnFactoryParameter.setOnClickListener {
             val builder = AlertDialog.Builder(activity)
             builder.setTitle(R.string.restore_factory_settings)
-            builder.setPositiveButton(R.string.okk, RestoreFactoryOkListener(builder))
-            builder.setNegativeButton(R.string.btn_cancel, RestoreFactoryCancelListener(builder))
+            builder.setPositiveButton(R.string.okk, FragmentParameterSetInitClick6Dialog1(builder))
+            builder.setNegativeButton(R.string.btn_cancel, FragmentParameterSetInitClick6Dialog2(builder))
             builder.show()
         }
         v.btnSetMultiLabelInventoryParameters.setOnClickListener(
-            SetMultiLabelInventoryClickListener(
+            FragmentParameterSetInitClick7(
                 this
             )
         )
@@ -131,14 +131,14 @@ class FragmentParameterSet : BaseFragment<ParameterSetViewModel, FragmentParamet
                         val builder = AlertDialog.Builder(activity)
                         builder.setTitle(R.string.tips)
                         builder.setMessage(R.string.success_set_frequency)
-                        builder.setPositiveButton(R.string.okk, FrequencySuccessOkListener)
+                        builder.setPositiveButton(R.string.okk, FragmentParameterSetInitClick10Dismiss1)
                         val continueDialog = builder.create()
                         continueDialog.show()
                     } else {
                         val builder = AlertDialog.Builder(activity)
                         builder.setTitle(R.string.tips)
                         builder.setMessage(R.string.fail_set_frequency)
-                        builder.setPositiveButton(R.string.okk, FrequencyFailureOkListener)
+                        builder.setPositiveButton(R.string.okk, FragmentParameterSetInitClick10Dismiss2)
                         val continueDialog = builder.create()
                         continueDialog.show()
                     }
@@ -158,7 +158,7 @@ class FragmentParameterSet : BaseFragment<ParameterSetViewModel, FragmentParamet
                 val builder = AlertDialog.Builder(activity)
                 builder.setTitle(R.string.tips)
                 builder.setMessage(R.string.fail_set_out_frequency)
-                builder.setPositiveButton(R.string.okk, OutFrequencyOkListener)
+                builder.setPositiveButton(R.string.okk, DismissClickListener)
                 val continueDialog = builder.create()
                 continueDialog.show()
             } else {

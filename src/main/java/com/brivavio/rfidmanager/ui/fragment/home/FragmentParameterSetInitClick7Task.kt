@@ -1,7 +1,7 @@
 package com.brivavio.rfidmanager.ui.fragment.home
 
 import com.blankj.utilcode.util.ThreadUtils
-import com.brivavio.rfidmanager.util.getInvParam
+import com.brivavio.rfidmanager.util.invParam
 import com.brivavio.rfidmanager.util.RfidReaderData
 import com.brivavio.uhfreader.protocol.bean.ReaderInvParam
 import com.brivavio.uhfreader.protocol.util.ByteUtil
@@ -17,7 +17,7 @@ class FragmentParameterSetInitClick7Task (
      * Runs on a worker thread from the cached pool, yet touches views of the fragment directly.
      */
     override fun doInBackground(): Int {
-        val datas = getInvParam().value
+        val datas = invParam.value
         var invParam: ReaderInvParam? = null
         if (datas != null) {
             // Only the first element is edited; with no cached value nothing is changed and 0 is

@@ -11,13 +11,13 @@ import com.brivavio.uhfreader.protocol.Rfid_R101
  * Shows a tip dialog with the result of setting parameters.
  */
 class FragmentParameterSetInitVM1Observer1 (
-    private val owner: FragmentParameterSetInitVM1
+    private val owner: ParamObserverRunnable
 ) : Observer<Int> {
     override fun onChanged(integer: Int?) {
         // A null value counts as failure, as does any code other than SUCCESS.
         if (integer == null || integer != Rfid_R101.SUCCESS) {
             val builder = AlertDialog.Builder(
-                owner.owner.activity
+                owner.fragment.activity
             )
             builder.setTitle(R.string.tips)
             builder.setMessage(R.string.failed_set_parameters)
@@ -27,7 +27,7 @@ class FragmentParameterSetInitVM1Observer1 (
             return
         }
         val builder = AlertDialog.Builder(
-            owner.owner.activity
+            owner.fragment.activity
         )
         builder.setTitle(R.string.tips)
         builder.setMessage(R.string.successful_set_parameters)

@@ -11,13 +11,13 @@ import com.brivavio.uhfreader.protocol.Rfid_R101
  * Shows a tip dialog with the result of setting GPIO.
  */
 class FragmentParameterSetInitVM1Observer10 (
-    private val owner: FragmentParameterSetInitVM1
+    private val owner: ParamObserverRunnable
 ):Observer<Int> {
     override fun onChanged(integer: Int?) {
         // A null value counts as failure, as does any code other than SUCCESS.
         if (integer == null || integer != Rfid_R101.SUCCESS) {
             val builder10 = AlertDialog.Builder(
-                owner.owner.activity
+                owner.fragment.activity
             )
             builder10.setTitle(R.string.tips)
             builder10.setMessage(R.string.failed_set_GPIO)
@@ -27,7 +27,7 @@ class FragmentParameterSetInitVM1Observer10 (
             return
         }
         val builder9 = AlertDialog.Builder(
-            owner.owner.activity
+            owner.fragment.activity
         )
         builder9.setTitle(R.string.tips)
         builder9.setMessage(R.string.success_set_GPIO)

@@ -11,13 +11,13 @@ import com.brivavio.uhfreader.protocol.Rfid_R101
  * Shows a tip dialog with the result of reading GPIO.
  */
 class FragmentParameterSetInitVM1Observer11 (
-private val owner: FragmentParameterSetInitVM1
+private val owner: ParamObserverRunnable
 ) : Observer<Int> {
     override fun onChanged(integer: Int?) {
         // A null value counts as failure, as does any code other than SUCCESS.
         if (integer == null || integer != Rfid_R101.SUCCESS) {
             val builder8 = AlertDialog.Builder(
-                owner.owner.activity
+                owner.fragment.activity
             )
             builder8.setTitle(R.string.tips)
             builder8.setMessage(R.string.failed_get_GPIO)
@@ -27,7 +27,7 @@ private val owner: FragmentParameterSetInitVM1
             return
         }
         val builder7 = AlertDialog.Builder(
-            owner.owner.activity
+            owner.fragment.activity
         )
         builder7.setTitle(R.string.tips)
         builder7.setMessage(R.string.success_get_GPIO)

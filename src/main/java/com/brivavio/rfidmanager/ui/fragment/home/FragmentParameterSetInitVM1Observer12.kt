@@ -11,13 +11,13 @@ import com.brivavio.uhfreader.protocol.Rfid_R101
  * Shows a tip dialog with the result of reading CAN parameters.
  */
 class FragmentParameterSetInitVM1Observer12 (
-    private val owner: FragmentParameterSetInitVM1
+    private val owner: ParamObserverRunnable
 ) : Observer<Int> {
     override fun onChanged(integer: Int?) {
         // A null value counts as failure, as does any code other than SUCCESS.
         if (integer == null || integer != Rfid_R101.SUCCESS) {
             val builder11 = AlertDialog.Builder(
-                owner.owner.activity
+                owner.fragment.activity
             )
             builder11.setTitle(R.string.tips)
             builder11.setMessage(R.string.failed_CAN_parameters)
@@ -27,7 +27,7 @@ class FragmentParameterSetInitVM1Observer12 (
             return
         }
         val builder6 = AlertDialog.Builder(
-            owner.owner.activity
+            owner.fragment.activity
         )
         builder6.setTitle(R.string.tips)
         builder6.setMessage(R.string.acquire_CAN_successfully)

@@ -11,13 +11,13 @@ import com.brivavio.uhfreader.protocol.Rfid_R101
  * Shows a tip dialog with the result of setting CAN parameters.
  */
 class FragmentParameterSetInitVM1Observer13 (
-    private val owner: FragmentParameterSetInitVM1
+    private val owner: ParamObserverRunnable
 ) : Observer<Int> {
     override fun onChanged(integer: Int?) {
         // A null value counts as failure, as does any code other than SUCCESS.
         if (integer == null || integer != Rfid_R101.SUCCESS) {
             val builder5 = AlertDialog.Builder(
-                owner.owner.activity
+                owner.fragment.activity
             )
             builder5.setTitle(R.string.tips)
             builder5.setMessage(R.string.failed_set_CAN_parameters)
@@ -27,7 +27,7 @@ class FragmentParameterSetInitVM1Observer13 (
             return
         }
         val builder4 = AlertDialog.Builder(
-            owner.owner.activity)
+            owner.fragment.activity)
         builder4.setTitle(R.string.tips)
         builder4.setMessage(R.string.CAN_parameters_succeeded)
         builder4.setPositiveButton(R.string.okk, FragmentParameterSetInitVM1Observer13Dismiss1)

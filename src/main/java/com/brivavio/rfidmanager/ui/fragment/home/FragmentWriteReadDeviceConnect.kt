@@ -17,8 +17,8 @@ import com.brivavio.rfidmanager.event.EventMessage
 import com.brivavio.rfidmanager.room.table.Device
 import com.brivavio.rfidmanager.ui.viewmodel.WriteReadDeviceConnectViewModel
 import com.brivavio.rfidmanager.util.clearLiveData
-import com.brivavio.rfidmanager.util.getDeviceDao
-import com.brivavio.rfidmanager.util.setCurrentConnectWay
+import com.brivavio.rfidmanager.util.deviceDao
+import com.brivavio.rfidmanager.util.currentConnectWay
 import com.brivavio.uhfreader.protocol.UHFReader_VC
 import easysocket.entity.SocketAddress
 import org.greenrobot.eventbus.EventBus
@@ -221,7 +221,7 @@ class FragmentWriteReadDeviceConnect : BaseFragment<WriteReadDeviceConnectViewMo
                 if (v.rbTcpIp.isChecked()) {
                     // Records the mode (0 for TCP/IP) before validation, so it is stored even if
                     // the fields turn out to be empty.
-                    setCurrentConnectWay(0)
+                    currentConnectWay = 0
                     if (TextUtils.isEmpty(ip)) {
                         ToastUtils.showShort("【读写器地址】不能为空")
                     } else if (TextUtils.isEmpty(v.etReadWriteDevicePort.getText().toString())) {
@@ -247,18 +247,16 @@ class FragmentWriteReadDeviceConnect : BaseFragment<WriteReadDeviceConnectViewMo
                             SPUtils.getInstance().put("port", address.port)
                             EventBus.getDefault().post(EventMessage(0))
                             //添加缓存
-                            if (getDeviceDao().getByAddress(address.ip,address.port) == null) {
+                            if (deviceDao.getByAddress(address.ip,address.port) == null) {
                                 LogUtils.e("存下数据库地址")
-                                getDeviceDao().insertItem(Device(0, address.ip,address.port))
+                                deviceDao.insertItem(Device(0, address.ip,address.port))
                             }
                         } else {
                             val builder = AlertDialog.Builder(activity)
                             builder.setTitle(R.string.tips)
                             builder.setMessage(R.string.failed_connect_reader_writer)
-                            // The dialog is created before the positive button is set on the
-                            // builder, so that button is not part of the dialog shown.
-                            val dialog = builder.create()
                             builder.setPositiveButton(R.string.okk, DialogDismissListener)
+                            val dialog = builder.create()
                             dialog.show()
 
                             // On failure the buttons are reset so the user can retry connecting.
@@ -270,7 +268,7 @@ class FragmentWriteReadDeviceConnect : BaseFragment<WriteReadDeviceConnectViewMo
                 if (v.rb232.isChecked()) {
                     // Mode 1 is RS232. Unlike TCP/IP, this path saves only the handle, not an
                     // address, and writes no Device row.
-                    setCurrentConnectWay(1)
+                    currentConnectWay = 1
                     if (v.atSerialPort.getText().toString().length == 0) {
                         ToastUtils.showShort("【串口地址】不能为空")
                     } else if (v.atRs232Rs485BaudRate.getText().toString().length == 0) {
@@ -292,8 +290,8 @@ class FragmentWriteReadDeviceConnect : BaseFragment<WriteReadDeviceConnectViewMo
                             val builder = AlertDialog.Builder(activity)
                             builder.setTitle(R.string.tips)
                             builder.setMessage(R.string.failed_connect_reader_writer)
-                            val dialog = builder.create()
                             builder.setPositiveButton(R.string.okk, DialogDismissListener2)
+                            val dialog = builder.create()
                             dialog.show()
 
                             showConnectHideDis()

@@ -19,7 +19,7 @@ internal class ResultSetInvParamObserver(private val owner: ParamObserverRunnabl
             )
             builder.setTitle(R.string.tips)
             builder.setMessage(R.string.failed_set_inventory_parameters)
-            builder.setPositiveButton(R.string.okk, FailedOkClickListener)
+            builder.setPositiveButton(R.string.okk, DismissClickListener)
             val dialog = builder.create()
             dialog.show()
         } else {
@@ -28,7 +28,7 @@ internal class ResultSetInvParamObserver(private val owner: ParamObserverRunnabl
             )
             builder.setTitle(R.string.tips)
             builder.setMessage(R.string.successful_set_inventory_parameters)
-            builder.setPositiveButton(R.string.okk, SuccessOkClickListener)
+            builder.setPositiveButton(R.string.okk, DialogDismissListener)
             val dialog = builder.create()
             dialog.show()
         }

@@ -2,7 +2,7 @@ package com.brivavio.rfidmanager.ui.fragment.oncedevice
 
 import com.blankj.utilcode.util.ThreadUtils
 import com.brivavio.rfidmanager.util.RfidReaderData
-import com.brivavio.rfidmanager.util.getInvParam
+import com.brivavio.rfidmanager.util.invParam
 import com.brivavio.uhfreader.protocol.util.ByteUtil
 
 /**
@@ -14,7 +14,7 @@ class ApplyParameterTask(private val click: ApplyParameterClick) : ThreadUtils.T
         // Always 0, so onSuccess writes the parameters to the reader
         val status = 0
         // Only the first entry is edited; a null list leaves the parameter untouched.
-        val paramList = getInvParam().value
+        val paramList = invParam.value
         val param = paramList?.get(0);
         if (click.fragment.v.rbDynamicStatus.isChecked) {
             // Dynamic mode stores 0 as the Q status byte.

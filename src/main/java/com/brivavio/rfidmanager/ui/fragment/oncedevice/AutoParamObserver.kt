@@ -8,7 +8,7 @@ import com.brivavio.uhfreader.protocol.util.ByteUtil
  * Copies the first auto-mode entry into the form. Each radio pair is set from one code, so an
  * out-of-range code leaves every button in the group unchecked.
  */
-class AutoParamObserver(val owner: FragmentOnceParameterSetInitVm1) : Observer<ArrayList<ReaderAutoParam>> {
+class AutoParamObserver(val owner: InitVmRunnable) : Observer<ArrayList<ReaderAutoParam>> {
     override fun onChanged(data: ArrayList<ReaderAutoParam>?) {
         if (data != null && data.size > 0) {
             owner.fragment.v.rbContinuous.isChecked = ByteUtil.byteToInt(data[0].autoMode) == 0
@@ -23,13 +23,13 @@ class AutoParamObserver(val owner: FragmentOnceParameterSetInitVm1) : Observer<A
             // Only antenna code 1 checks the box; any other value clears it.
             owner.fragment.v.cbAnt1.isChecked = ByteUtil.byteToInt(data[0].antenna) == 1
 
-            val ipAddress = StringBuffer(ByteUtil.hexToDecimal(data[0].HostIP1))
+            val ipAddress = StringBuffer(ByteUtil.hexToDecimal(data[0].hostIP1))
                 .append(".")
-                .append(ByteUtil.hexToDecimal(data[0].HostIP2))
+                .append(ByteUtil.hexToDecimal(data[0].hostIP2))
                 .append(".")
-                .append(ByteUtil.hexToDecimal(data[0].HostIP3))
+                .append(ByteUtil.hexToDecimal(data[0].hostIP3))
                 .append(".")
-                .append(ByteUtil.hexToDecimal(data[0].HostIP4))
+                .append(ByteUtil.hexToDecimal(data[0].hostIP4))
                 .toString()
 
 

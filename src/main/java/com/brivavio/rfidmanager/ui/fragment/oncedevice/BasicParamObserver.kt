@@ -11,7 +11,7 @@ import com.brivavio.uhfreader.protocol.util.ByteUtil
  * Copies the first basic-parameter entry into the form. Any exception while parsing is caught, so
  * fields set before it keep their new values and the rest keep their old ones.
  */
-class BasicParamObserver(private val owner: FragmentOnceParameterSetInitVm1) :
+class BasicParamObserver(private val owner: InitVmRunnable) :
     Observer<ArrayList<ReaderBasicParam>> {
 
     override fun onChanged(data: ArrayList<ReaderBasicParam>?) {
@@ -86,25 +86,25 @@ class BasicParamObserver(private val owner: FragmentOnceParameterSetInitVm1) :
                 owner.fragment.v.etReadWriteDevicePort.setText("$port")
 
 
-                val mask = StringBuffer(ByteUtil.hexToDecimal(data[0].Mask1))
+                val mask = StringBuffer(ByteUtil.hexToDecimal(data[0].mask1))
                     .append(".")
-                    .append(ByteUtil.hexToDecimal(data[0].Mask2))
+                    .append(ByteUtil.hexToDecimal(data[0].mask2))
                     .append(".")
-                    .append(ByteUtil.hexToDecimal(data[0].Mask3))
+                    .append(ByteUtil.hexToDecimal(data[0].mask3))
                     .append(".")
-                    .append(ByteUtil.hexToDecimal(data[0].Mask4))
+                    .append(ByteUtil.hexToDecimal(data[0].mask4))
                     .toString()
 
 
                 owner.fragment.v.etReaderSubnetMask.setText(mask)
 
-                val gateway = StringBuffer(ByteUtil.hexToDecimal(data[0].Gateway1))
+                val gateway = StringBuffer(ByteUtil.hexToDecimal(data[0].gateway1))
                     .append(".")
-                    .append(ByteUtil.hexToDecimal(data[0].Gateway2))
+                    .append(ByteUtil.hexToDecimal(data[0].gateway2))
                     .append(".")
-                    .append(ByteUtil.hexToDecimal(data[0].Gateway3))
+                    .append(ByteUtil.hexToDecimal(data[0].gateway3))
                     .append(".")
-                    .append(ByteUtil.hexToDecimal(data[0].Gateway4))
+                    .append(ByteUtil.hexToDecimal(data[0].gateway4))
                     .toString()
 
                 owner.fragment.v.etReadergateway.setText(gateway)

@@ -6,7 +6,7 @@ import android.content.DialogInterface
  * Stateless singleton, so one instance can be shared by every dialog that only needs to close on
  * click.
  */
-private object DismissOnClickListener : DialogInterface.OnClickListener {
+object DismissOnClickListener : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
         // The dialog may be null, so dismissal is skipped rather than throwing.
         dialog?.dismiss()

@@ -9,7 +9,7 @@ import com.brivavio.uhfreader.protocol.Rfid_R101
 /**
  * Shows the outcome of a factory reset as a dialog; each outcome uses its own dismiss listener.
  */
-class FactoryResetObserver(val owner: FragmentOnceParameterSetInitVm1) : Observer<Int> {
+class FactoryResetObserver(val owner: InitVmRunnable) : Observer<Int> {
 
     override fun onChanged(value: Int?) {
         // A null value counts as failure, the same as any code other than Rfid_R101.SUCCESS.
@@ -22,16 +22,16 @@ class FactoryResetObserver(val owner: FragmentOnceParameterSetInitVm1) : Observe
 
             builder.setPositiveButton(
                 R.string.okk,
-                FactoryResetErrorDismiss
+                DismissInitVm123()
             )
             val dialog = builder.create()
 
             dialog.show()
         } else {
-            // The reset call alone is not enough: success is shown only when
-            // RfidReaderData.readerParamer also equals SUCCESS, otherwise the failure message is
+            // The reset call alone is not enough: success is shown only when the parameters are
+            // read again (RfidReaderData.getReaderParamer()), otherwise the failure message is
             // shown with a different listener.
-            if (RfidReaderData.readerParamer == Rfid_R101.SUCCESS) {
+            if (RfidReaderData.getReaderParamer() == Rfid_R101.SUCCESS) {
                 val builder = AlertDialog.Builder(owner.fragment.activity)
                 builder.setTitle(R.string.tips)
 
@@ -39,7 +39,7 @@ class FactoryResetObserver(val owner: FragmentOnceParameterSetInitVm1) : Observe
 
                 builder.setPositiveButton(
                     R.string.okk,
-                    FactoryResetDoneDismiss
+                    DismissInitVm121()
                 )
                 val dialog = builder.create()
 
@@ -52,7 +52,7 @@ class FactoryResetObserver(val owner: FragmentOnceParameterSetInitVm1) : Observe
 
                 builder.setPositiveButton(
                     R.string.okk,
-                    FactoryResetFailDismiss
+                    DismissInitVm122()
                 )
                 val dialog = builder.create()
 

@@ -15,14 +15,14 @@ import com.brivavio.rfidmanager.databinding.FragmentEpcWriteReadTestBinding
 import com.brivavio.rfidmanager.ui.adapter.EpcAdapter
 import com.brivavio.rfidmanager.ui.viewmodel.EpcWriteReadTestViewModel
 import com.brivavio.rfidmanager.util.RfidReaderData
-import com.brivavio.rfidmanager.util.getBasicParam
-import com.brivavio.rfidmanager.util.getReadTagData
-import com.brivavio.rfidmanager.util.getResultGetTagData
-import com.brivavio.rfidmanager.util.getResultKillTag
-import com.brivavio.rfidmanager.util.getResultProtectTag
-import com.brivavio.rfidmanager.util.getResultReadTag
-import com.brivavio.rfidmanager.util.getResultWriteTag
-import com.brivavio.rfidmanager.util.getTagData
+import com.brivavio.rfidmanager.util.basicParam
+import com.brivavio.rfidmanager.util.readTagData
+import com.brivavio.rfidmanager.util.resultGetTagData
+import com.brivavio.rfidmanager.util.resultKillTag
+import com.brivavio.rfidmanager.util.resultProtectTag
+import com.brivavio.rfidmanager.util.resultReadTag
+import com.brivavio.rfidmanager.util.resultWriteTag
+import com.brivavio.rfidmanager.util.tagData
 import com.brivavio.uhfreader.protocol.util.ByteUtil
 
 //epc读写
@@ -45,13 +45,13 @@ class FragmentOnceEpcWriteReadTest : BaseFragment<EpcWriteReadTestViewModel, Fra
 
         v.btnSearchingForCard.setOnClickListener() {
 
-            val dataBasicParam = getBasicParam().value
+            val dataBasicParam = basicParam.value
 
             // The double-bang throws if the basic parameter list has not been loaded yet; an empty
             // list does nothing.
             if (dataBasicParam?.size!! > 0) {
 
-                val basicParam = getBasicParam().value?.get(0)
+                val basicParam = basicParam.value?.get(0)
 
                 if (basicParam != null) {
 
@@ -67,7 +67,7 @@ class FragmentOnceEpcWriteReadTest : BaseFragment<EpcWriteReadTestViewModel, Fra
                             v.btnScreeningOfLabel.isEnabled = false
                             v.btnSearchingForCard.isEnabled = false
                             vm.listData.clear()
-                            vm.setNumber(0)
+                            vm.number = 0
                             vm.epcData.clear()
                             v.tagNumber.text = "0"
                             v.tvTheTotalNumber.text = "0"
@@ -109,7 +109,7 @@ class FragmentOnceEpcWriteReadTest : BaseFragment<EpcWriteReadTestViewModel, Fra
 
         v.btnClearTag.setOnClickListener {
             vm.listData.clear()
-            vm.setNumber(0)
+            vm.number = 0
             vm.epcData.clear()
             adapter.setList(vm.listData)
             adapter.notifyDataSetChanged()
@@ -353,7 +353,7 @@ class FragmentOnceEpcWriteReadTest : BaseFragment<EpcWriteReadTestViewModel, Fra
 
         // Every tag update rebuilds the list, the unique-tag count, the summed read total and the
         // shared spinner adapter from vm's state.
-        getTagData().observe(this,  {
+        tagData.observe(this,  {
 
             vm.setListData(it)
             adapter.setList(vm.listData)
@@ -383,7 +383,7 @@ class FragmentOnceEpcWriteReadTest : BaseFragment<EpcWriteReadTestViewModel, Fra
         })
 
         // Only -1 is shown as a failure; other values, and null, are ignored here.
-        getResultGetTagData().observe(this,  {
+        resultGetTagData.observe(this,  {
             if (it != null) {
                 if (it == -1) {
                     val builder = AlertDialog.Builder(activity)
@@ -395,11 +395,11 @@ class FragmentOnceEpcWriteReadTest : BaseFragment<EpcWriteReadTestViewModel, Fra
         })
 
         // The read result text goes into the tag data field unchanged.
-        getReadTagData().observe(this,  {
+        readTagData.observe(this,  {
             v.tvTagdata.text = it
         })
 
-        getResultReadTag().observe(this,  {
+        resultReadTag.observe(this,  {
             if (it != null) {
                 if (it == -1) {
                     val builder = AlertDialog.Builder(activity)
@@ -411,7 +411,7 @@ class FragmentOnceEpcWriteReadTest : BaseFragment<EpcWriteReadTestViewModel, Fra
         })
 
         // Any value other than -1, including null, is reported as a successful write.
-        getResultWriteTag().observe(this,  {
+        resultWriteTag.observe(this,  {
 
             if (it != null) {
                 if (it == -1) {
@@ -431,7 +431,7 @@ class FragmentOnceEpcWriteReadTest : BaseFragment<EpcWriteReadTestViewModel, Fra
         })
 
         // As with writes, only -1 counts as failure; null and every other value show success.
-        getResultProtectTag().observe(this,  {
+        resultProtectTag.observe(this,  {
 
             if (it != null) {
                 if (it == -1) {
@@ -452,7 +452,7 @@ class FragmentOnceEpcWriteReadTest : BaseFragment<EpcWriteReadTestViewModel, Fra
 
         // Only -1 shows the kill failure; null and every other value are treated as a destroyed
         // tag.
-        getResultKillTag().observe(this,  {
+        resultKillTag.observe(this,  {
 
             if (it != null) {
                 if (it == -1) {

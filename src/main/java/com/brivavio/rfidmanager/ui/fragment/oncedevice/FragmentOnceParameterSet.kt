@@ -13,6 +13,7 @@ import com.brivavio.rfidmanager.util.canParam
 import com.brivavio.rfidmanager.util.gpioParam
 import com.brivavio.rfidmanager.util.listAutoParam
 import com.brivavio.rfidmanager.util.listBasicParam
+import com.brivavio.rfidmanager.util.resultCanParam
 import com.brivavio.uhfreader.protocol.Rfid_R101
 import com.brivavio.uhfreader.protocol.bean.GpioParam
 import com.brivavio.uhfreader.protocol.bean.ReaderAutoParam
@@ -37,10 +38,11 @@ class FragmentOnceParameterSet : BaseFragment<ParameterSetViewModel, FragmentPar
     }
 
     override fun initVM() {
+        activity?.runOnUiThread(InitVmRunnable(this))
         activity?.runOnUiThread {
-            // The CAN parameters are read from the reader and posted to canParam. If the fragment
-            // has no activity, nothing is posted.
-            canParam.postValue(Rfid_R101.getOurInstance().getCanParam())
+            // The CAN parameters the app keeps (resultCanParam) are posted to canParam. If the
+            // fragment has no activity, nothing is posted.
+            canParam.postValue(resultCanParam)
 
         }
     }
@@ -50,25 +52,24 @@ class FragmentOnceParameterSet : BaseFragment<ParameterSetViewModel, FragmentPar
             // When the stored "fd" value is negative, this click does nothing.
             if (SPUtils.getInstance().getInt("fd") < 0) {
             } else {
-                // This click sends no read. It only reports the last result stored in
-                // readerParamer, compared with Rfid_R101.SUCCESS.
-                if (RfidReaderData.readerParamer == Rfid_R101.SUCCESS) {
+                // Reads the parameters again and reports whether the reads were sent.
+                if (RfidReaderData.getReaderParamer() == Rfid_R101.SUCCESS) {
                     val builder = AlertDialog.Builder(activity)
                     // 2.配置Dialog
                     builder.setTitle(R.string.tips)
                     builder.setMessage(R.string.succeeded_parameters)
+                    builder.setPositiveButton(R.string.okk, DismissInitClick1First())
                     // 3.生成Dialog对象
                     val dialog = builder.create()
-                    builder.setPositiveButton(R.string.okk) { _, _ -> }
                     dialog.show()
                 } else {
                     val builder = AlertDialog.Builder(activity)
                     // 2.配置Dialog
                     builder.setTitle(R.string.tips)
                     builder.setMessage(R.string.failed_parameters)
+                    builder.setPositiveButton(R.string.okk, DismissInitClick1Second())
                     // 3.生成Dialog对象
                     val dialog = builder.create()
-                    builder.setPositiveButton(R.string.okk) { _, _ -> }
                     dialog.show()
                 }
             }
@@ -78,9 +79,7 @@ class FragmentOnceParameterSet : BaseFragment<ParameterSetViewModel, FragmentPar
         /**
          * 多标签盘点设置
          */
-        v.btnObtainMultiLabelInventoryParameters.setOnClickListener {
-            RfidReaderData.readMultiLabelInventoryParam()
-        }
+        v.btnObtainMultiLabelInventoryParameters.setOnClickListener(ReadInvParamClick())
         /**
          * 获取GPIO
          */
@@ -93,9 +92,7 @@ class FragmentOnceParameterSet : BaseFragment<ParameterSetViewModel, FragmentPar
         /**
          * 根据CAN协议查询读写器CAN参数
          */
-        v.btnObtainSetCan.setOnClickListener {
-            RfidReaderData.readCanParam()
-        }
+        v.btnObtainSetCan.setOnClickListener(ReadCanParamClick())
         /**
          * 设置读写器参数
          */
@@ -167,13 +164,8 @@ class FragmentOnceParameterSet : BaseFragment<ParameterSetViewModel, FragmentPar
             // The reset runs only from the positive button. Cancel sends nothing.
             val builder = AlertDialog.Builder(activity)
             builder.setTitle(R.string.restore_factory_settings)
-            builder.setPositiveButton(R.string.okk) { _, _ ->
-                RfidReaderData.restoreFactorySettings()
-                builder.create().dismiss()
-            }
-            builder.setNegativeButton(
-                R.string.btn_cancel
-            ) { _, _ -> builder.create().dismiss() }
+            builder.setPositiveButton(R.string.okk, SetFactoryDialogListener(builder))
+            builder.setNegativeButton(R.string.btn_cancel, DismissBuilderListener(builder))
             builder.show()
 
 
@@ -181,9 +173,7 @@ class FragmentOnceParameterSet : BaseFragment<ParameterSetViewModel, FragmentPar
         /**
          * 设置多标签盘点详细配置信息按钮
          */
-        v.btnSetMultiLabelInventoryParameters.setOnClickListener {
-            RfidReaderData.setMultiLabelInventoryParam()
-        }
+        v.btnSetMultiLabelInventoryParameters.setOnClickListener(ApplyParameterClick(this))
         /**
          * 设置GPIO按钮
          */
@@ -195,21 +185,15 @@ class FragmentOnceParameterSet : BaseFragment<ParameterSetViewModel, FragmentPar
                 // GPIO numbers start at 1, so the spinner position is shifted by one. The edit
                 // uses the first gpioParam entry. When there is none, these setters are skipped,
                 // but setGpioParam is still called.
-                codeGpio.setGpio(
-                    v.spGpio.selectedItemPosition + 1
-                )
+                codeGpio.gpio = v.spGpio.selectedItemPosition + 1
             }
             //设置方向
             if (codeGpio != null) {
-                codeGpio.setDirection(
-                    v.spLevelDirection.selectedItemPosition
-                )
+                codeGpio.direction = v.spLevelDirection.selectedItemPosition
             }
             //设置电平
             if (codeGpio != null) {
-                codeGpio.setLevel(
-                    v.spLevelHighLow.selectedItemPosition
-                )
+                codeGpio.level = v.spLevelHighLow.selectedItemPosition
             }
             //设置GPIO
             RfidReaderData.setGpioParam()
@@ -227,13 +211,9 @@ class FragmentOnceParameterSet : BaseFragment<ParameterSetViewModel, FragmentPar
                 ToastUtils.showShort(R.string.enter_fixed_frequency)
             } else {
                 //设置CAN ID
-                canParam.value?.setCanId(
-                    v.etCanId.text.toString().toInt()
-                )
+                canParam.value?.canId = v.etCanId.text.toString().toInt()
                 //设置CAN波特率
-                canParam.value?.setCanBaudRate(
-                    v.spCanBaudRate.selectedItemPosition
-                )
+                canParam.value?.canBaudRate = v.spCanBaudRate.selectedItemPosition
                 //设置读写器CAN参数
                 RfidReaderData.setCanParam()
             }
@@ -254,27 +234,27 @@ class FragmentOnceParameterSet : BaseFragment<ParameterSetViewModel, FragmentPar
                 //设置固定频点
                 RfidReaderData.setFrequency(v.etFrequency.text.toString().toInt())
 
-                // The dialog reports readerParamer as it stands right after setFrequency returns.
+                // The parameters are read back; the dialog reports whether those reads were sent.
                 if (SPUtils.getInstance().getInt("fd") < 0) {
 
 
                 } else {
-                    if (RfidReaderData.readerParamer == Rfid_R101.SUCCESS) {
+                    if (RfidReaderData.getReaderParamer() == Rfid_R101.SUCCESS) {
                         val builder = AlertDialog.Builder(activity)
                         builder.setTitle(R.string.tips)
                         builder.setMessage(R.string.success_set_frequency)
+                        builder.setPositiveButton(R.string.okk, DismissInitClick10First())
                         // 3.生成Dialog对象
                         val dialog = builder.create()
-                        builder.setPositiveButton(R.string.okk) { _, _ -> }
                         dialog.show()
                     } else {
                         val builder = AlertDialog.Builder(activity)
                         // 2.配置Dialog
                         builder.setTitle(R.string.tips)
                         builder.setMessage(R.string.fail_set_frequency)
+                        builder.setPositiveButton(R.string.okk, DismissInitClick10Second())
                         // 3.生成Dialog对象
                         val dialog = builder.create()
-                        builder.setPositiveButton(R.string.okk) { _, _ -> }
                         dialog.show()
                     }
                 }
@@ -298,50 +278,40 @@ class FragmentOnceParameterSet : BaseFragment<ParameterSetViewModel, FragmentPar
                 val builder = AlertDialog.Builder(activity)
                 builder.setTitle(R.string.tips)
                 builder.setMessage(R.string.fail_set_out_frequency)
+                builder.setPositiveButton(R.string.okk, DismissOnClickListener)
                 val dialog = builder.create()
-                builder.setPositiveButton(R.string.okk) { _, _ -> }
                 dialog.show()
 
             } else {
-                basicParam.setPower(ByteUtil.hexToByte(ByteUtil.decimalToHex(power)))
+                basicParam.power = ByteUtil.hexToByte(ByteUtil.decimalToHex(power))
             }
 
             // The spinner position index is sent, not the label text. Read duration below is the
             // exception, since it parses the selected item's text as a number.
-            basicParam.setBaudRate(
-                ByteUtil.hexToByte(ByteUtil.decimalToHex(v.spRs232Rs485BaudRate.selectedItemPosition))
-            )
-            basicParam.setRegion(
-                ByteUtil.hexToByte(ByteUtil.decimalToHex(v.spSetArea.selectedItemPosition))
-            )
+            basicParam.baudRate = ByteUtil.hexToByte(ByteUtil.decimalToHex(v.spRs232Rs485BaudRate.selectedItemPosition))
+            basicParam.region = ByteUtil.hexToByte(ByteUtil.decimalToHex(v.spSetArea.selectedItemPosition))
             //当前持续读卡时间
             val cardDuration = ByteUtil.decimalToHex(
                 v.spCardReadingDuration.selectedItem.toString()
                     .toInt()
             )
             //设置读卡周期
-            basicParam.setReadDuration(ByteUtil.hexToByte(cardDuration))
-            basicParam.setReadTimes(
-                ByteUtil.hexToByte(ByteUtil.decimalToHex(v.spTimeIntervalBetween.selectedItemPosition))
-            )
+            basicParam.readDuration = ByteUtil.hexToByte(cardDuration)
+            basicParam.readTimes = ByteUtil.hexToByte(ByteUtil.decimalToHex(v.spTimeIntervalBetween.selectedItemPosition))
 
             //设置蜂鸣器状态
             if (v.cbEnableBuzzer.isChecked) {
-                basicParam.setEnableBuzzer(
-                    ByteUtil.hexToByte("01")
-                )
+                basicParam.enableBuzzer = ByteUtil.hexToByte("01")
             } else {
-                basicParam.setEnableBuzzer(
-                    ByteUtil.hexToByte("00")
-                )
+                basicParam.enableBuzzer = ByteUtil.hexToByte("00")
             }
             // If neither radio button is checked, the work mode read from the reader stays
             // unchanged.
             if (v.rbCommand.isChecked) { //命令模式
-                basicParam.setWorkMode(ByteUtil.hexToByte("01"))
+                basicParam.workMode = ByteUtil.hexToByte("01")
             }
             if (v.rbAutomatic.isChecked) { //自动模式
-                basicParam.setWorkMode(ByteUtil.hexToByte("00"))
+                basicParam.workMode = ByteUtil.hexToByte("00")
             }
             //读卡器IP地址
             val ipAddress = v.etReadWriteDeviceAddress.text.toString().split(".")
@@ -361,10 +331,10 @@ class FragmentOnceParameterSet : BaseFragment<ParameterSetViewModel, FragmentPar
                 //ip4
                 val ip4 = ByteUtil.decimalToHex(ipAddress[3].toInt())
 
-                basicParam.setIP1(ByteUtil.hexToByte(ip1))
-                basicParam.setIP2(ByteUtil.hexToByte(ip2))
-                basicParam.setIP3(ByteUtil.hexToByte(ip3))
-                basicParam.setIP4(ByteUtil.hexToByte(ip4))
+                basicParam.IP1 = ByteUtil.hexToByte(ip1)
+                basicParam.IP2 = ByteUtil.hexToByte(ip2)
+                basicParam.IP3 = ByteUtil.hexToByte(ip3)
+                basicParam.IP4 = ByteUtil.hexToByte(ip4)
 
 
                 // The port is split into two bytes and passed through a hex string. newPort[0]
@@ -375,8 +345,8 @@ class FragmentOnceParameterSet : BaseFragment<ParameterSetViewModel, FragmentPar
                 //设置端口
                 val result = ByteUtil.byteArrToHex(port)
                 val newPort = ByteUtil.hexToByteArr(result)
-                basicParam.setPort1(newPort[0])
-                basicParam.setPort2(newPort[1])
+                basicParam.port1 = newPort[0]
+                basicParam.port2 = newPort[1]
 
 
                 val subnetMask = v.etReaderSubnetMask.text.toString().split(".")
@@ -395,10 +365,10 @@ class FragmentOnceParameterSet : BaseFragment<ParameterSetViewModel, FragmentPar
                 //mask4
                 val sik4 = ByteUtil.decimalToHex(subnetMask[3].toInt())
 
-                basicParam.setMask1(ByteUtil.hexToByte(sik1))
-                basicParam.setMask2(ByteUtil.hexToByte(sik2))
-                basicParam.setMask3(ByteUtil.hexToByte(sik3))
-                basicParam.setMask4(ByteUtil.hexToByte(sik4))
+                basicParam.mask1 = ByteUtil.hexToByte(sik1)
+                basicParam.mask2 = ByteUtil.hexToByte(sik2)
+                basicParam.mask3 = ByteUtil.hexToByte(sik3)
+                basicParam.mask4 = ByteUtil.hexToByte(sik4)
 
 
                 val gateway = v.etReadergateway.text.toString().split(".")
@@ -417,10 +387,10 @@ class FragmentOnceParameterSet : BaseFragment<ParameterSetViewModel, FragmentPar
                 //gateway4
                 val gateway4 = ByteUtil.decimalToHex(gateway[3].toInt())
 
-                basicParam.setGateway1(ByteUtil.hexToByte(gateway1))
-                basicParam.setGateway2(ByteUtil.hexToByte(gateway2))
-                basicParam.setGateway3(ByteUtil.hexToByte(gateway3))
-                basicParam.setGateway4(ByteUtil.hexToByte(gateway4))
+                basicParam.gateway1 = ByteUtil.hexToByte(gateway1)
+                basicParam.gateway2 = ByteUtil.hexToByte(gateway2)
+                basicParam.gateway3 = ByteUtil.hexToByte(gateway3)
+                basicParam.gateway4 = ByteUtil.hexToByte(gateway4)
 
 
                 val mac = v.etReaderMacAddress.text.toString()
@@ -428,12 +398,12 @@ class FragmentOnceParameterSet : BaseFragment<ParameterSetViewModel, FragmentPar
                 // indexing below throws IndexOutOfBoundsException.
                 val overseas = ByteUtil.hexToByteArr(mac)
 
-                basicParam.setMAC1(overseas[0])
-                basicParam.setMAC2(overseas[1])
-                basicParam.setMAC3(overseas[2])
-                basicParam.setMAC4(overseas[3])
-                basicParam.setMAC5(overseas[4])
-                basicParam.setMAC6(overseas[5])
+                basicParam.MAC1 = overseas[0]
+                basicParam.MAC2 = overseas[1]
+                basicParam.MAC3 = overseas[2]
+                basicParam.MAC4 = overseas[3]
+                basicParam.MAC5 = overseas[4]
+                basicParam.MAC6 = overseas[5]
 
             }
         }
@@ -447,48 +417,48 @@ class FragmentOnceParameterSet : BaseFragment<ParameterSetViewModel, FragmentPar
             if (v.rbContinuous.isChecked) {
                 // numberToHex(n, 2) gives a two-digit string, which becomes one byte. For example,
                 // 1 becomes "01". If neither radio button is checked, the mode stays unchanged.
-                autoParam.setAutoMode(ByteUtil.hexToByte(ByteUtil.numberToHex(0, 2)))
+                autoParam.autoMode = ByteUtil.hexToByte(ByteUtil.numberToHex(0, 2))
             } else if (  //如果选择了外部输入
                 v.rbTrigger.isChecked) {
-                autoParam.setAutoMode(ByteUtil.hexToByte(ByteUtil.numberToHex(1, 2)))
+                autoParam.autoMode = ByteUtil.hexToByte(ByteUtil.numberToHex(1, 2))
             }
 
             //如果选择的是简洁格式
             if (v.rbSimplify.isChecked) {
-                autoParam.setOutputManner(ByteUtil.hexToByte(ByteUtil.numberToHex(0, 2)))
+                autoParam.outputManner = ByteUtil.hexToByte(ByteUtil.numberToHex(0, 2))
             } else {
-                autoParam.setOutputManner(ByteUtil.hexToByte(ByteUtil.numberToHex(1, 2)))
+                autoParam.outputManner = ByteUtil.hexToByte(ByteUtil.numberToHex(1, 2))
             }
             //如果选择的是RS232输出接口
             if (v.rbRs232.isChecked) {
                 // These checks are independent. If none of the three is checked, the output
                 // interface read from the reader stays unchanged.
-                autoParam.setOutInterface(ByteUtil.hexToByte(ByteUtil.numberToHex(0, 2)))
+                autoParam.outInterface = ByteUtil.hexToByte(ByteUtil.numberToHex(0, 2))
             }
             //如果选择的是CAN输出接口
             if (v.rbCan.isChecked) {
-                autoParam.setOutInterface(ByteUtil.hexToByte(ByteUtil.numberToHex(1, 2)))
+                autoParam.outInterface = ByteUtil.hexToByte(ByteUtil.numberToHex(1, 2))
             }
             //如果选择的是TcpIp输出接口
             if (v.rbTcpIp.isChecked) {
-                autoParam.setOutInterface(ByteUtil.hexToByte(ByteUtil.numberToHex(2, 2)))
+                autoParam.outInterface = ByteUtil.hexToByte(ByteUtil.numberToHex(2, 2))
             }
             //如果选择的是低电平
             if (v.rbLowLevel.isChecked) {
                 // If neither level is checked, the trigger mode stays unchanged.
-                autoParam.setTriggerMode(ByteUtil.hexToByte(ByteUtil.numberToHex(0, 2)))
+                autoParam.triggerMode = ByteUtil.hexToByte(ByteUtil.numberToHex(0, 2))
             }
             //如果选择的是高电平
             if (v.rbHighLevel.isChecked) {
-                autoParam.setTriggerMode(ByteUtil.hexToByte(ByteUtil.numberToHex(1, 2)))
+                autoParam.triggerMode = ByteUtil.hexToByte(ByteUtil.numberToHex(1, 2))
             }
             //如果选择ant1
             if (v.cbAnt1.isChecked()) {
                 // Only antenna 1 is driven by this screen: 1 when checked, 0 otherwise.
-                autoParam.setAntenna(ByteUtil.hexToByte(ByteUtil.numberToHex(1, 2)))
+                autoParam.antenna = ByteUtil.hexToByte(ByteUtil.numberToHex(1, 2))
 
             } else {
-                autoParam.setAntenna(ByteUtil.hexToByte(ByteUtil.numberToHex(0, 2)))
+                autoParam.antenna = ByteUtil.hexToByte(ByteUtil.numberToHex(0, 2))
             }
             //ip地址数组
             val ipAddress = v.etHostAddress.text.toString()
@@ -507,10 +477,10 @@ class FragmentOnceParameterSet : BaseFragment<ParameterSetViewModel, FragmentPar
                 val ip3 = ByteUtil.decimalToHex(ipAddress[2].toInt())
                 //ip4
                 val ip4 = ByteUtil.decimalToHex(ipAddress[3].toInt())
-                autoParam.setHostIP1(ByteUtil.hexToByte(ip1))
-                autoParam.setHostIP2(ByteUtil.hexToByte(ip2))
-                autoParam.setHostIP3(ByteUtil.hexToByte(ip3))
-                autoParam.setHostIP4(ByteUtil.hexToByte(ip4))
+                autoParam.hostIP1 = ByteUtil.hexToByte(ip1)
+                autoParam.hostIP2 = ByteUtil.hexToByte(ip2)
+                autoParam.hostIP3 = ByteUtil.hexToByte(ip3)
+                autoParam.hostIP4 = ByteUtil.hexToByte(ip4)
                 // Same two-byte split as the reader port, in the same byte order.
                 val port = ByteUtil.chaiFenDataIntTo2Byte(
                     v.etHostPort.text.toString().toInt()
@@ -518,8 +488,8 @@ class FragmentOnceParameterSet : BaseFragment<ParameterSetViewModel, FragmentPar
                 //设置端口
                 val result = ByteUtil.byteArrToHex(port)
                 val newPort = ByteUtil.hexToByteArr(result)
-                autoParam.setPort1(newPort[0])
-                autoParam.setPort2(newPort[1])
+                autoParam.port1 = newPort[0]
+                autoParam.port2 = newPort[1]
             }
         }
     }

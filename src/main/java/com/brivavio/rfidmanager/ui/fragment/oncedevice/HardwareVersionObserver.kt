@@ -7,7 +7,7 @@ import com.brivavio.uhfreader.protocol.bean.ReaderVersionParam
  * Fills the version fields from the first entry only; a null or empty list leaves the fields
  * unchanged.
  */
-class HardwareVersionObserver(val owner: FragmentOnceParameterSetInitVm1) :
+class HardwareVersionObserver(val owner: InitVmRunnable) :
     Observer<ArrayList<ReaderVersionParam>> {
 
     override fun onChanged(data: ArrayList<ReaderVersionParam>?) {

@@ -3,6 +3,9 @@ package com.brivavio.rfidmanager.ui.fragment.oncedevice
 import android.app.AlertDialog
 import androidx.lifecycle.Observer
 import com.brivavio.rfidmanager.R
+import com.brivavio.rfidmanager.base.BaseFragment
+import com.brivavio.rfidmanager.databinding.FragmentParameterSetBinding
+import com.brivavio.rfidmanager.ui.viewmodel.ParameterSetViewModel
 import com.brivavio.rfidmanager.util.autoParam
 import com.brivavio.rfidmanager.util.basicParam
 import com.brivavio.rfidmanager.util.canParam
@@ -21,13 +24,13 @@ import com.brivavio.uhfreader.protocol.Rfid_R101
  * Registers every parameter and result observer against the fragment's lifecycle, so each one
  * stops receiving updates once the fragment is destroyed.
  */
-private class InitVmRunnable(private val fragment: FragmentOnceParameterSet) :
+class InitVmRunnable(val fragment: BaseFragment<ParameterSetViewModel, FragmentParameterSetBinding>) :
     Runnable {
     override fun run() {
         // Each observer holds this runnable so its callbacks can reach the fragment.
-        resultSetParamLiveData.observe(fragment, ResultSetParamObserver(this))
-        resultSetFactory.observe(fragment, ResultSetFactoryObserver(this))
-        versionParam.observe(fragment, VersionParamObserver(this))
+        resultSetParamLiveData.observe(fragment, InitVmSetResultObserver(this))
+        resultSetFactory.observe(fragment, FactoryResetObserver(this))
+        versionParam.observe(fragment, HardwareVersionObserver(this))
         basicParam.observe(fragment, BasicParamObserver(this))
         autoParam.observe(fragment, AutoParamObserver(this))
         invParam.observe(fragment, InvParamObserver(this))
@@ -45,7 +48,7 @@ private class InitVmRunnable(private val fragment: FragmentOnceParameterSet) :
                     dialog.setMessage(R.string.failed_set_inventory_parameters)
                     dialog.setPositiveButton(
                         R.string.okk,
-                        FailedOkListener
+                        DismissDialogClick
                     )
                     val builder = dialog.create()
                     builder.show()
@@ -57,7 +60,7 @@ private class InitVmRunnable(private val fragment: FragmentOnceParameterSet) :
                     dialog.setMessage(R.string.successful_set_inventory_parameters)
                     dialog.setPositiveButton(
                         R.string.okk,
-                        SuccessOkListener
+                        DismissDialogClickAlt
                     )
                     val builder = dialog.create()
                     builder.show()
@@ -66,11 +69,11 @@ private class InitVmRunnable(private val fragment: FragmentOnceParameterSet) :
         })
         // These result observers are registered last, after the read-back parameter observers
         // above.
-        resultSetGpioParamLiveData.observe(fragment, ResultSetGpioParamObserver(this))
-        resultGetCanParamLiveData.observe(fragment, ResultGetCanParamObserver(this))
+        resultSetGpioParamLiveData.observe(fragment, InitVmGpioObserver(this))
+        resultGetCanParamLiveData.observe(fragment, InitVmCanObserver(this))
         resultSetCanBaudRateParamLiveData.observe(
             fragment,
-            ResultSetCanBaudRateParamObserver(this)
+            InitVmCanSetObserver(this)
         )
     }
 }

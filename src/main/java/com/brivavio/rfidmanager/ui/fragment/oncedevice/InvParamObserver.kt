@@ -8,7 +8,7 @@ import com.brivavio.uhfreader.protocol.util.ByteUtil
  * Shows the Q mode and the initial Q and session values from the first entry, with bytes converted
  * to ints.
  */
-class InvParamObserver(private val owner: FragmentOnceParameterSetInitVm1) :
+class InvParamObserver(private val owner: InitVmRunnable) :
     Observer<ArrayList<ReaderInvParam>> {
     override fun onChanged(data: ArrayList<ReaderInvParam>?) {
         if (data != null && data.size > 0) {
