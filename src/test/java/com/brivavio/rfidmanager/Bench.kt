@@ -1,0 +1,84 @@
+package com.brivavio.rfidmanager
+
+import android.app.Dialog
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.brivavio.rfidmanager.databinding.FragmentReadWriteDeviceConnectBinding
+import com.brivavio.rfidmanager.ui.activity.MainActivity
+import com.brivavio.rfidmanager.ui.fragment.home.FragmentWriteReadDeviceConnect
+import com.brivavio.rfidmanager.util.workModeStatus
+import com.brivavio.uhfreader.protocol.UHFReader_VC
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import standin.reader.ReaderStandIn
+
+/** The reader stand-in on 127.0.0.1 and helpers that drive the app as a person would. */
+object Bench {
+    val TCP_PORT = Integer.getInteger("bench.tcp", 18088)
+    val CAN_PORT = Integer.getInteger("bench.can", 18400)
+    val reader: ReaderStandIn by lazy { ReaderStandIn(TCP_PORT, CAN_PORT).also { it.start() } }
+
+    /** Runs the main looper until [cond] holds; replies arrive on socket threads. */
+    fun waitUntil(what: String, timeoutMs: Long = 15000, cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (cond()) return
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            Thread.sleep(20)
+        }
+    }
+
+    /** The newest dialog's message (or title) text, and dismisses it. */
+    fun takeDialog(what: String): String {
+        var dialog: Dialog? = null
+        waitUntil("dialog: $what") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        dialog = ShadowDialog.getLatestDialog()
+        val text = listOf(android.R.id.message, androidx.appcompat.R.id.alertTitle, android.R.id.title)
+            .mapNotNull { dialog.findViewById<TextView?>(it)?.text?.toString() }.filter { it.isNotEmpty() }
+            .joinToString(" | ")
+        dialog.dismiss()
+        return text
+    }
+
+    /** Clicks as a person would and lets the main looper run what the click posted. */
+    fun click(view: View) {
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    fun string(id: Int): String = App.instance.getString(id)
+
+    /** Launches the app's launcher activity; [close] it at the end of the test. */
+    fun launch(): ActivityController<MainActivity> =
+        Robolectric.buildActivity(MainActivity::class.java).setup().also { shadowOf(Looper.getMainLooper()).idle() }
+
+    fun <T : Fragment> MainActivity.fragment(type: Class<T>): T =
+        supportFragmentManager.fragments.first { type.isInstance(it) } as T
+
+    /** Connects the connection tab to the stand-in over TCP/IP and waits for the parameter tab. */
+    fun connectTcp(activity: MainActivity, port: Int = TCP_PORT): FragmentReadWriteDeviceConnectBinding {
+        reader.reader().reset()
+        val v = activity.fragment(FragmentWriteReadDeviceConnect::class.java).v
+        v.rbTcpIp.performClick()
+        v.atReadWriteDeviceAddress.setText("127.0.0.1")
+        v.etReadWriteDevicePort.setText(port.toString())
+        v.btnConnectReadWriteDevice.performClick()
+        return v
+    }
+
+    /** Disconnects whatever the connection tab opened and closes the activity. */
+    fun close(controller: ActivityController<MainActivity>) {
+        val v = controller.get().fragment(FragmentWriteReadDeviceConnect::class.java).v
+        if (v.btnDisconnectReadWriteDevice.isEnabled) v.btnDisconnectReadWriteDevice.performClick()
+        workModeStatus = false
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    fun visible(view: View) = view.isShown
+}
