@@ -14,6 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import standin.reader.ReaderStandIn
 
 /** The reader stand-in on 127.0.0.1 and helpers that drive the app as a person would. */
@@ -49,6 +50,14 @@ object Bench {
     fun click(view: View) {
         view.performClick()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The newest toast's text; utilcode's toasts carry it in their own view. */
+    fun toast(): String? {
+        shadowOf(Looper.getMainLooper()).idle()
+        val toast = ShadowToast.getLatestToast() ?: return null
+        return ShadowToast.getTextOfLatestToast()
+            ?: toast.view?.findViewById<TextView?>(android.R.id.message)?.text?.toString()
     }
 
     fun string(id: Int): String = App.instance.getString(id)

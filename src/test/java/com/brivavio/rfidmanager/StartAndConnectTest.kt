@@ -1,6 +1,7 @@
 package com.brivavio.rfidmanager
 
-import android.widget.Toast
+import android.app.AlertDialog
+import android.content.DialogInterface
 import com.brivavio.rfidmanager.Bench.fragment
 import com.brivavio.rfidmanager.ui.fragment.home.FragmentAutomaticModeOutput
 import com.brivavio.rfidmanager.ui.fragment.home.FragmentEpcWriteReadTest
@@ -13,6 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -47,6 +49,21 @@ class StartAndConnectTest {
         assertEquals(Bench.TCP_PORT, deviceDao.getByAddress("127.0.0.1", Bench.TCP_PORT)?.port)
         assertFalse(v.btnConnectReadWriteDevice.isEnabled)
         v.btnDisconnectReadWriteDevice.performClick()
+        assertTrue(v.btnConnectReadWriteDevice.isEnabled)
+        Bench.close(controller)
+    }
+
+    @Test
+    fun connectRefusesAnEmptyAddressAndReportsAnUnreachableReader() {
+        val controller = Bench.launch()
+        val v = controller.get().fragment(FragmentWriteReadDeviceConnect::class.java).v
+        v.atReadWriteDeviceAddress.setText("")
+        Bench.click(v.btnConnectReadWriteDevice)
+        assertEquals("【读写器地址】不能为空", Bench.toast())
+        Bench.connectTcp(controller.get(), port = 1)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(dialog.getButton(DialogInterface.BUTTON_POSITIVE).isShown)
+        assertEquals(Bench.string(R.string.failed_connect_reader_writer), Bench.takeDialog("connection failure"))
         assertTrue(v.btnConnectReadWriteDevice.isEnabled)
         Bench.close(controller)
     }

@@ -190,7 +190,8 @@ object RfidReaderData {
                         // observers see SUCCESS with no gpioParam update.
                         resultGetGpioParamLiveData.postValue(SUCCESS)
                         if (getGpioParam != null) {
-                            listGpioParam.add(getGpioParam)
+                            // Only the pin just read: the form shows and setGpioParam edits entry 0.
+                            listGpioParam = arrayListOf(getGpioParam)
                             gpioParam.postValue(listGpioParam)
                         }
                     } else {
