@@ -1,10 +1,14 @@
 package com.brivavio.rfidmanager
 
+import com.brivavio.uhfreader.protocol.Rfid_R101
+import com.brivavio.uhfreader.protocol.UHFReader_VC
 import com.brivavio.uhfreader.protocol.data.DataResponse
+import com.brivavio.uhfreader.protocol.interfaces.OnReaderResultListener
 import com.brivavio.uhfreader.protocol.util.ByteUtil
 import com.brivavio.uhfreader.protocol.util.SocketRequestUtil
 import com.brivavio.uhfreader.protocol.util.SocketResponseUtil
 import easysocket.entity.OriginReadData
+import easysocket.entity.SocketAddress
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -66,5 +70,17 @@ class ProtocolTest {
         assertArrayEquals(hex("02 01 00"), DataResponse.setGpio(gpio))
         val tag = DataResponse.getInventoryOnce(hex("03 C8 01 02 E2 00 01"))
         assertEquals(listOf("E20001", 3, 200, 258), listOf(ByteUtil.byteArrToHex(tag.id), tag.len, tag.rssi, tag.count))
+    }
+
+    @Test
+    fun failureRepliesReachTheListenerOverTcpAndCan() {
+        val codes = mutableListOf<Int>()
+        UHFReader_VC.readerResultListener = object : OnReaderResultListener {
+            override fun getReaderResultParam(responseCode: Int, result: Boolean) { codes += responseCode }
+        }
+        Rfid_R101().inventoryProcess(OriginReadData(hex("55 FF 86 FF 00 00"), hex("85 AA")))
+        Rfid_R101().inventoryProcessCan(SocketAddress("127.0.0.1", 8400), OriginReadData(hex("08 00 00 00 07"), hex("55 FF 86 FF 00 00 85 AA")))
+        Rfid_R101().inventoryProcess(OriginReadData(hex("55 FF 86 00 00 00"), hex("86 AA")))
+        assertEquals(listOf(Rfid_R101.ERROR_RFID, Rfid_R101.ERROR_RFID, Rfid_R101.SUCCESS), codes)
     }
 }

@@ -876,11 +876,11 @@ class Rfid_R101{
             LogUtils.e("收到数据")
             LogUtils.e("开始解析数据")
             var headerData = originReadData.headerData
-            // Byte 2 of the header is the command code and byte 3 is the status flag; the command
-            // is turned into the same two-digit hex text as the *_CMD constants so sendCallBack
-            // can match it.
+            // Byte 2 of the header is the command code and byte 3 is the status flag; both are
+            // turned into two-digit hex text, as the serial and CAN paths give them, so
+            // sendCallBack can match the command against the *_CMD constants.
             val cmd=ByteUtil.byte2Hex(headerData[2])
-            val flag=ByteUtil.byteToInt(headerData[3])
+            val flag=ByteUtil.byte2Hex(headerData[3])
             val data = originReadData.bodyData
             val rfid=ByteUtil.byteArrToHex(data)
             // 去掉末尾两个字节
@@ -903,12 +903,12 @@ class Rfid_R101{
     /**
      * Dispatches a parsed reply to the UHFReader_VC listener for its command; replies with null
      * data, or a command that matches no constant, are dropped without a callback, and any
-     * exception (for example a flag that is not a number) is only logged.
+     * exception (for example a flag that is not hex) is only logged.
      */
     private fun sendCallBack(socketDataBean: SocketDataBean): Unit {
         try {
             var cmd = socketDataBean.cmd
-            var flag = Integer.parseInt(socketDataBean.flag)
+            var flag = Integer.parseInt(socketDataBean.flag, 16)
             if (flag == SUCCESS) {
                 LogUtils.e(GsonUtils.toJson(socketDataBean) + "回调数据成功" + socketDataBean.cmd)
             }
