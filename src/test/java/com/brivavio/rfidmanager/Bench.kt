@@ -1,13 +1,15 @@
 package com.brivavio.rfidmanager
 
-import android.app.Dialog
+import android.app.AlertDialog
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.MutableLiveData
 import com.brivavio.rfidmanager.databinding.FragmentReadWriteDeviceConnectBinding
 import com.brivavio.rfidmanager.ui.activity.MainActivity
 import com.brivavio.rfidmanager.ui.fragment.home.FragmentWriteReadDeviceConnect
+import com.brivavio.rfidmanager.util.clearLiveData
 import com.brivavio.rfidmanager.util.workModeStatus
 import com.brivavio.uhfreader.protocol.UHFReader_VC
 import org.robolectric.Robolectric
@@ -34,16 +36,24 @@ object Bench {
         }
     }
 
-    /** The newest dialog's message (or title) text, and dismisses it. */
+    /** The newest dialog's message (its title if it has none), and dismisses it. */
     fun takeDialog(what: String): String {
-        var dialog: Dialog? = null
         waitUntil("dialog: $what") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        dialog = ShadowDialog.getLatestDialog()
-        val text = listOf(android.R.id.message, androidx.appcompat.R.id.alertTitle, android.R.id.title)
-            .mapNotNull { dialog.findViewById<TextView?>(it)?.text?.toString() }.filter { it.isNotEmpty() }
-            .joinToString(" | ")
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val text = (shadowOf(dialog).message?.takeIf { it.isNotEmpty() } ?: shadowOf(dialog).title).toString()
         dialog.dismiss()
         return text
+    }
+
+    /** The app's global state as a new process has it: no reader handles, no stored results. */
+    fun fresh() {
+        UHFReader_VC.sdk_handle.clear()
+        UHFReader_VC.write_index = 0
+        Class.forName("com.brivavio.rfidmanager.util.DataExtKt").declaredFields
+            .filter { it.type == MutableLiveData::class.java }
+            .forEach { it.isAccessible = true; it.set(null, MutableLiveData<Any>()) }
+        clearLiveData()
+        workModeStatus = false
     }
 
     /** Clicks as a person would and lets the main looper run what the click posted. */
@@ -63,8 +73,10 @@ object Bench {
     fun string(id: Int): String = App.instance.getString(id)
 
     /** Launches the app's launcher activity; [close] it at the end of the test. */
-    fun launch(): ActivityController<MainActivity> =
-        Robolectric.buildActivity(MainActivity::class.java).setup().also { shadowOf(Looper.getMainLooper()).idle() }
+    fun launch(): ActivityController<MainActivity> {
+        fresh()
+        return Robolectric.buildActivity(MainActivity::class.java).setup().also { shadowOf(Looper.getMainLooper()).idle() }
+    }
 
     fun <T : Fragment> MainActivity.fragment(type: Class<T>): T =
         supportFragmentManager.fragments.first { type.isInstance(it) } as T

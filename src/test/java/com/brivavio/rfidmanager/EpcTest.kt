@@ -4,12 +4,12 @@ import android.os.Looper
 import android.view.View
 import android.view.View.MeasureSpec
 import android.widget.TextView
-import androidx.lifecycle.MutableLiveData
 import com.brivavio.rfidmanager.Bench.fragment
 import com.brivavio.rfidmanager.ui.activity.MainActivity
 import com.brivavio.rfidmanager.ui.fragment.home.FragmentEpcWriteReadTest
 import com.brivavio.rfidmanager.ui.fragment.home.FragmentParameterSet
-import com.brivavio.rfidmanager.util.*
+import com.brivavio.rfidmanager.util.listAutoParam
+import com.brivavio.rfidmanager.util.listBasicParam
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,11 +34,8 @@ class EpcTest {
     @After
     fun close() = Bench.close(c)
 
-    /** Connects over TCP/IP, waits for the parameters and opens the EPC tab. Results of earlier tests are dropped first. */
+    /** Connects over TCP/IP, waits for the parameters and opens the EPC tab. */
     private fun open(): FragmentEpcWriteReadTest {
-        tagData = MutableLiveData(); resultGetTagData = MutableLiveData(); readTagData = MutableLiveData()
-        resultReadTag = MutableLiveData(); resultWriteTag = MutableLiveData(); resultProtectTag = MutableLiveData()
-        resultKillTag = MutableLiveData(); resultSetParamLiveData = MutableLiveData()
         c = Bench.launch()
         Bench.connectTcp(c.get())
         val p = c.get().fragment(FragmentParameterSet::class.java).v

@@ -52,6 +52,7 @@ class SdkTest {
 
     @Test
     fun handlesAreCheckedIssuedInOrderAndFreedOnClose() {
+        Bench.fresh()
         reader.reset()
         assertEquals(UHFReader_VC.ERROR_FD_BEYOND_RANGE, UHFReader_VC.check_fd(-1))
         assertEquals(UHFReader_VC.ERROR_FD_BEYOND_RANGE, UHFReader_VC.check_fd(UHFReader_VC.HANDLE_MAX))
