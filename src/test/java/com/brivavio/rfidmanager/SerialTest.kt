@@ -5,7 +5,15 @@ import com.brivavio.rfidmanager.ui.fragment.home.FragmentAutomaticModeOutput
 import com.brivavio.rfidmanager.ui.fragment.home.FragmentEpcWriteReadTest
 import com.brivavio.rfidmanager.ui.fragment.home.FragmentParameterSet
 import com.brivavio.rfidmanager.ui.fragment.home.FragmentWriteReadDeviceConnect
+import android.serialport.base.SerialPortHelper
+import com.brivavio.uhfreader.protocol.bean.SocketDataBean
+import com.brivavio.uhfreader.protocol.bean.TagEpc
+import com.brivavio.uhfreader.protocol.interfaces.OnHandleDataListener
+import com.brivavio.uhfreader.protocol.util.ByteUtil
 import java.io.File
+import java.io.FileOutputStream
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
 import java.net.ServerSocket
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -86,6 +94,42 @@ class SerialTest {
         } finally {
             socat.destroy()
             standIn.stop()
+        }
+    }
+
+    @Test
+    fun serialLinkParsesTextUploadsAndJoinsSplitFrames() {
+        val tags = LinkedBlockingQueue<TagEpc>()
+        val frames = LinkedBlockingQueue<SocketDataBean>()
+        val a = "/tmp/rfid-a-${ProcessHandle.current().pid()}"
+        val b = "/tmp/rfid-b-${ProcessHandle.current().pid()}"
+        val socat = ProcessBuilder("socat", "pty,raw,echo=0,link=$a", "pty,raw,echo=0,link=$b").start()
+        try {
+            Bench.waitUntil("ptys") { File(a).exists() && File(b).exists() }
+            assertTrue(SerialPortHelper.openSerialPort(a, 115200, object : OnHandleDataListener {
+                override fun onEpcData(epc: TagEpc?) { tags += epc }
+                override fun onHandleOver(bean: SocketDataBean?) { frames += bean }
+            }))
+            FileOutputStream(b).use { out ->
+                fun send(text: String) { out.write(text.toByteArray()); out.flush(); Thread.sleep(150) }
+                fun sendHex(hex: String) { out.write(ByteUtil.hexToByteArr(hex)); out.flush(); Thread.sleep(150) }
+                send("#1,1,3,70,12,E2000017221101441890ABCD#")
+                send("#1,1,4,60,2,AAAA##1,1,x,61,2,BBBB##1,1,5,62,2,CCCC#")
+                send("#1,1,6,63,2,DDDD")
+                sendHex("55FF010000070102030200010718AA")
+                sendHex("55FF0100000701020302")
+                sendHex("00010718AA")
+            }
+            val got = List(4) { tags.poll(5, TimeUnit.SECONDS)!! }
+            assertEquals(listOf(TagEpc("E2000017221101441890ABCD", 12, 70, 3), TagEpc("AAAA", 2, 60, 4),
+                TagEpc("CCCC", 2, 62, 5), TagEpc("DDDD", 2, 63, 6)), got)
+            repeat(2) {
+                val frame = frames.poll(5, TimeUnit.SECONDS)!!
+                assertEquals(listOf("01", "00", 7, "01020302000107"), listOf(frame.cmd, frame.flag, frame.dataLength, ByteUtil.byteArrToHex(frame.data)))
+            }
+        } finally {
+            SerialPortHelper.closeSerialPort()
+            socat.destroy()
         }
     }
 }
