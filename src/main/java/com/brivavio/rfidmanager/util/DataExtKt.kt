@@ -99,13 +99,15 @@ var workModeStatus = false
 var number = 0
 
 /**
- * Only the five backing lists are emptied; the LiveData holders keep their last posted value, so
- * observers that attach later still receive stale results until new ones are posted.
+ * Empties the three lists that getReaderParamer reads again. The inventory and GPIO lists, which
+ * that read leaves alone, are replaced instead, so the values invParam and gpioParam hold stay set.
+ * The LiveData holders keep their last posted value, so observers that attach later still receive
+ * stale results until new ones are posted.
  */
 fun clearLiveData(){
   listVersionParam.clear()
   listBasicParam.clear()
   listAutoParam.clear()
-  listInvParam.clear()
-  listGpioParam.clear()
+  listInvParam = ArrayList()
+  listGpioParam = ArrayList()
 }

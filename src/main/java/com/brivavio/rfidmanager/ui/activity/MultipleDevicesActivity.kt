@@ -73,7 +73,7 @@ class MultipleDevicesActivity :
                     while (i <= caiculateNum) {
                         vm.listDevice.add(
                             DeviceBean(
-                                i + 1,
+                                v.etStart.text.toString().toInt() + i,
                                 -1,
                                 v.autoListIp.text.toString(),
                                 v.etReadWriteDevicePort.text.toString().toInt(),

@@ -53,8 +53,10 @@ class FragmentAutomaticModeOutput : BaseFragment<AutomaticModeOutputViewModel, F
 
         // 自动输出开始
         v.btnStartAutomatically.setOnClickListener {
-            // Clears the shown tags before starting so counts from an earlier run are not mixed
-            // in.
+            // Clears the shown and the collected tags before starting so counts from an earlier
+            // run are not mixed in, and numbering starts from 1 again.
+            vm.listData.clear()
+            vm.number = 0
             adapter.data.clear()
             adapter.notifyDataSetChanged()
             vm.turnOnAutoMode(true)

@@ -225,7 +225,7 @@ class FragmentWriteReadDeviceConnect : BaseFragment<WriteReadDeviceConnectViewMo
                     if (TextUtils.isEmpty(ip)) {
                         ToastUtils.showShort("【读写器地址】不能为空")
                     } else if (TextUtils.isEmpty(v.etReadWriteDevicePort.getText().toString())) {
-                        ToastUtils.showShort("【读写器地址】不能为空")
+                        ToastUtils.showShort("【读写器端口】不能为空")
                     } else {
                         // toInt throws NumberFormatException on non-numeric text. The empty check
                         // above only rules out a blank field.

@@ -37,7 +37,7 @@ class AutoParamObserver(val owner: InitVmRunnable) : Observer<ArrayList<ReaderAu
 
             // Same two-byte layout as the basic parameters: port1 is shifted up as the high byte,
             // port2 is added as the low byte.
-            val port = (data[0].port1.toInt() shl 8) + (ByteUtil.hexToDecimal(
+            val port = (ByteUtil.byteToInt(data[0].port1) shl 8) + (ByteUtil.hexToDecimal(
                 data[0].port2
             ).toInt())
 

@@ -79,7 +79,7 @@ class BasicParamObserver(private val owner: InitVmRunnable) :
                 owner.fragment.v.etReadWriteDeviceAddress.setText(ipAddress)
 
                 //实际上port是使用两个字节传输，所以我们肯定是两个字节的十进制相加
-                val port = (data[0].port1.toInt() shl 8) + (ByteUtil.hexToDecimal(
+                val port = (ByteUtil.byteToInt(data[0].port1) shl 8) + (ByteUtil.hexToDecimal(
                     data[0].port2
                 ).toInt())
 

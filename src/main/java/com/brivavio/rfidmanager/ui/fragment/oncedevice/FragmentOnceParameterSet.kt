@@ -13,7 +13,6 @@ import com.brivavio.rfidmanager.util.canParam
 import com.brivavio.rfidmanager.util.gpioParam
 import com.brivavio.rfidmanager.util.listAutoParam
 import com.brivavio.rfidmanager.util.listBasicParam
-import com.brivavio.rfidmanager.util.resultCanParam
 import com.brivavio.uhfreader.protocol.Rfid_R101
 import com.brivavio.uhfreader.protocol.bean.GpioParam
 import com.brivavio.uhfreader.protocol.bean.ReaderAutoParam
@@ -40,9 +39,9 @@ class FragmentOnceParameterSet : BaseFragment<ParameterSetViewModel, FragmentPar
     override fun initVM() {
         activity?.runOnUiThread(InitVmRunnable(this))
         activity?.runOnUiThread {
-            // The CAN parameters the app keeps (resultCanParam) are posted to canParam. If the
-            // fragment has no activity, nothing is posted.
-            canParam.postValue(resultCanParam)
+            // The CAN parameters are read from the reader and posted to canParam once both
+            // replies are in. If the fragment has no activity, nothing is read.
+            RfidReaderData.readCanParamer()
 
         }
     }
