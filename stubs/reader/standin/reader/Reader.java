@@ -86,12 +86,16 @@ public final class Reader {
 
     // ---- State ----
     private byte[] basic, auto, inv;
+    private final int ownCanId;
     private int canId, canBaud, frequency;
     private final Map<Integer, int[]> gpio = new TreeMap<>();
     private List<Tag> tags;
     private Run invRun, autoRun;
 
-    public Reader() { reset(); }
+    public Reader() { this(DEFAULT_CAN_ID); }
+
+    /** A reader whose factory CAN id is [ownCanId], as on a CAN bus behind the gateway. */
+    public Reader(int ownCanId) { this.ownCanId = ownCanId; reset(); }
 
     /** Back to defaults: parameters, GPIO, CAN, tags; stops uploads. */
     public void reset() {
@@ -101,7 +105,7 @@ public final class Reader {
 
     private void resetParams() {
         basic = defaultBasic(); auto = defaultAuto(); inv = defaultInv();
-        canId = DEFAULT_CAN_ID; canBaud = DEFAULT_CAN_BAUD; frequency = 0;
+        canId = ownCanId; canBaud = DEFAULT_CAN_BAUD; frequency = 0;
         gpio.clear();
     }
 

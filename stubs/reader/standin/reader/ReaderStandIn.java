@@ -75,8 +75,8 @@ public final class ReaderStandIn {
     /** The reader behind the plain TCP port (and serial via socat). */
     public Reader reader() { return plain; }
 
-    /** The reader behind a CAN id on the gateway (created with defaults on first use). */
-    public Reader reader(int canId) { return can.computeIfAbsent(canId, k -> new Reader()); }
+    /** The reader behind a CAN id on the gateway (created with defaults, that CAN id its own, on first use). */
+    public Reader reader(int canId) { return can.computeIfAbsent(canId, Reader::new); }
 
     /** Serves mode-0 framing over any stream pair (e.g. a pty), blocking until EOF. */
     public void serveStream(InputStream in, OutputStream out) { plainLoop(in, out, null); }

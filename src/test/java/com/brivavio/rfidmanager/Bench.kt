@@ -1,6 +1,7 @@
 package com.brivavio.rfidmanager
 
 import android.app.AlertDialog
+import android.app.Dialog
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -36,19 +37,28 @@ object Bench {
         }
     }
 
+    private fun textOf(dialog: Dialog) = shadowOf(dialog as AlertDialog).run { message?.takeIf { it.isNotEmpty() } ?: title }.toString()
+
     /** The newest dialog's message (its title if it has none), and dismisses it. */
     fun takeDialog(what: String): String {
         waitUntil("dialog: $what") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        val text = (shadowOf(dialog).message?.takeIf { it.isNotEmpty() } ?: shadowOf(dialog).title).toString()
-        dialog.dismiss()
-        return text
+        val dialog = ShadowDialog.getLatestDialog()
+        return textOf(dialog).also { dialog.dismiss() }
     }
 
-    /** The app's global state as a new process has it: no reader handles, no stored results. */
+    /** Waits for a showing dialog, among all shown, whose message (or title) holds [text], and dismisses it. */
+    fun dismissDialog(text: String) {
+        fun match() = ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && textOf(it).contains(text) }
+        waitUntil("dialog: $text") { match() != null }
+        match()!!.dismiss()
+    }
+
+    /** The app's global state as a new process has it: no reader handles, no listeners, no stored results. */
     fun fresh() {
         UHFReader_VC.sdk_handle.clear()
         UHFReader_VC.write_index = 0
+        UHFReader_VC::class.java.declaredFields.filter { it.type.simpleName.endsWith("Listener") }
+            .forEach { it.isAccessible = true; it.set(UHFReader_VC, null) }
         Class.forName("com.brivavio.rfidmanager.util.DataExtKt").declaredFields
             .filter { it.type == MutableLiveData::class.java }
             .forEach { it.isAccessible = true; it.set(null, MutableLiveData<Any>()) }

@@ -63,9 +63,9 @@ class MultipleDevicesTest {
         Bench.click(a.v.btnAdddevice)
         assertEquals(Bench.string(R.string.less_than), Bench.toast())
         assertEquals(0, a.deviceAdapter.itemCount)
-        fill(a, Bench.CAN_PORT, "1", "3")
+        fill(a, Bench.CAN_PORT, "3", "5")
         Bench.click(a.v.btnAdddevice)
-        assertEquals(listOf("1", "2", "3"), rows(a, R.id.device_id))
+        assertEquals(listOf("3", "4", "5"), rows(a, R.id.device_id))
         Bench.click(a.v.btnCleardevice)
         assertEquals(0, a.deviceAdapter.itemCount)
         fill(a, Bench.CAN_PORT, "1", "2")
@@ -100,17 +100,20 @@ class MultipleDevicesTest {
         val tabFd = SPUtils.getInstance().getInt("fd")
         Bench.click(main.get().fragment(FragmentWriteReadDeviceConnect::class.java).v.btnConnectMultipleDevices)
         val a = open(R.id.rb_tcp_ip_transnet_can, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
-        (1..2).forEach { Bench.reader.reader(it).reset() }
-        fill(a, Bench.CAN_PORT, "1", "2")
+        (3..4).forEach { Bench.reader.reader(it).reset() }
+        fill(a, Bench.CAN_PORT, "3", "4")
         Bench.click(a.v.btnAdddevice)
         Bench.click(a.v.btnConnectAlldevice)
-        val row = a.deviceAdapter.data[1]
-        Bench.click(a.v.rvListDevice.findViewHolderForAdapterPosition(1)!!.itemView)
-        assertEquals(row.fd, SPUtils.getInstance().getInt("fd"))
-        assertNotEquals(tabFd, row.fd)
-
-        val once = Robolectric.buildActivity(OnceDeviceConnectActivity::class.java,
-            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        // each row's page shows its own reader's CAN id, read from that reader
+        val once = (0..1).map { position ->
+            Bench.click(a.v.rvListDevice.findViewHolderForAdapterPosition(position)!!.itemView)
+            assertEquals(a.deviceAdapter.data[position].fd, SPUtils.getInstance().getInt("fd"))
+            val once = Robolectric.buildActivity(OnceDeviceConnectActivity::class.java,
+                shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+            Bench.waitUntil("device ${position + 3} CAN id") { once.fragment_parameter_set.v.etCanId.text.toString() == "${position + 3}" }
+            once
+        }.last()
+        assertNotEquals(tabFd, a.deviceAdapter.data[1].fd)
         val form = once.fragment_parameter_set.v
         Bench.waitUntil("device form filled") { form.etReaderType.text.toString() == "7" && form.etHostPort.text.toString() == "5000" }
         assertEquals("1.2.3", form.etFirmwareVersion.text.toString())
@@ -119,10 +122,10 @@ class MultipleDevicesTest {
         val epc = once.fragment_epc_write_read_test
         Bench.click(epc.v.btnSingleCard)
         Bench.waitUntil("tag listed") { epc.adapter.data.size == 1 }
-        val tag = Bench.reader.reader(2).tags()[0]
+        val tag = Bench.reader.reader(4).tags()[0]
         assertEquals(tag.epc(), epc.adapter.data[0].ids)
         assertEquals(1, tag.count())
-        assertEquals(0, Bench.reader.reader(1).tags()[0].count())
+        assertEquals(0, Bench.reader.reader(3).tags()[0].count())
         assertEquals(0, Bench.reader.reader().tags()[0].count())
 
         Bench.click(a.v.btnDisconnectAlldevice)

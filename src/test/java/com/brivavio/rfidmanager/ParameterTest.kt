@@ -31,7 +31,13 @@ class ParameterTest {
         try { body(v) } finally { Bench.close(controller) }
     }
 
-    private fun dialog(id: Int) = Bench.takeDialog(Bench.string(id)).let { assertTrue(it, it.contains(Bench.string(id))) }
+    private fun dialog(id: Int) = Bench.dismissDialog(Bench.string(id))
+
+    /** Reads the parameters again, as the button does; it empties the cached lists first. */
+    private fun reread(v: FragmentParameterSetBinding) {
+        Bench.click(v.btnObtainParameters)
+        dialog(R.string.succeeded_parameters)
+    }
 
     private fun bytes(vararg b: Int) = ByteArray(b.size) { b[it].toByte() }
 
@@ -53,24 +59,28 @@ class ParameterTest {
     fun job5_setParametersWritesBasicAndAutomaticBytesAndChecksPower() = onParameterTab { v ->
         v.etTransmissionPower.setText("20")
         v.etReadWriteDeviceAddress.setText("127.0.0.2")
-        v.etReadWriteDevicePort.setText("8089")
+        v.etReadWriteDevicePort.setText("50000")
         v.etHostAddress.setText("127.0.0.3")
-        v.etHostPort.setText("5001")
+        v.etHostPort.setText("40000")
         v.rbRs232.performClick()
         Bench.click(v.btnSetParameters)
         dialog(R.string.successful_set_parameters)
         val basic = reader.basic()
         assertEquals(20, basic[1].toInt())
-        assertArrayEquals(bytes(127, 0, 0, 2, 0x1F, 0x99, 255, 255, 255, 0), basic.copyOfRange(12, 22))
+        assertArrayEquals(bytes(127, 0, 0, 2, 0xC3, 0x50, 255, 255, 255, 0), basic.copyOfRange(12, 22))
         assertArrayEquals(bytes(0x02, 0, 0, 0x52, 0x44, 0x01), basic.copyOfRange(26, 32))
         val auto = reader.auto()
         assertEquals(0, auto[7].toInt())
-        assertArrayEquals(bytes(127, 0, 0, 3, 0x13, 0x89), auto.copyOfRange(17, 23))
+        assertArrayEquals(bytes(127, 0, 0, 3, 0x9C, 0x40), auto.copyOfRange(17, 23))
         v.etTransmissionPower.setText("40")
         Bench.click(v.btnSetParameters)
         dialog(R.string.fail_set_out_frequency)
         dialog(R.string.successful_set_parameters)
         assertEquals(20, reader.basic()[1].toInt())
+        listOf(v.etReadWriteDevicePort, v.etHostPort).forEach { it.setText("") }
+        reread(v)
+        Bench.waitUntil("ports read back") { v.etReadWriteDevicePort.text.isNotEmpty() && v.etHostPort.text.isNotEmpty() }
+        assertEquals(listOf("50000", "40000"), listOf(v.etReadWriteDevicePort, v.etHostPort).map { it.text.toString() })
     }
 
     @Test
@@ -79,6 +89,7 @@ class ParameterTest {
         Bench.waitUntil("inventory parameters") { v.etQValue.text.isNotEmpty() }
         assertTrue(v.rbDynamicStatus.isChecked)
         assertEquals(listOf("4", "1"), listOf(v.etQValue, v.etSessionValue).map { it.text.toString() })
+        reread(v)
         v.rbStaticStatus.performClick()
         v.etQValue.setText("7")
         v.etSessionValue.setText("2")
@@ -97,15 +108,16 @@ class ParameterTest {
         }
         read(2)
         assertEquals(listOf(1, 0, 0), listOf(v.spGpio, v.spLevelDirection, v.spLevelHighLow).map { it.selectedItemPosition })
+        reread(v)
         v.spLevelDirection.setSelection(1)
-        v.spLevelHighLow.setSelection(1)
+        v.spLevelHighLow.setSelection(0)
         Bench.click(v.btnSetGpio)
         dialog(R.string.success_set_GPIO)
-        assertArrayEquals(intArrayOf(2, 1, 1), reader.gpio(2))
+        assertArrayEquals("pin, level, direction", intArrayOf(2, 0, 1), reader.gpio(2))
         read(3)
         assertEquals(listOf(2, 0, 0), listOf(v.spGpio, v.spLevelDirection, v.spLevelHighLow).map { it.selectedItemPosition })
         read(2)
-        assertEquals(listOf(1, 1, 1), listOf(v.spGpio, v.spLevelDirection, v.spLevelHighLow).map { it.selectedItemPosition })
+        assertEquals(listOf(1, 1, 0), listOf(v.spGpio, v.spLevelDirection, v.spLevelHighLow).map { it.selectedItemPosition })
     }
 
     @Test

@@ -60,6 +60,10 @@ class StartAndConnectTest {
         v.atReadWriteDeviceAddress.setText("")
         Bench.click(v.btnConnectReadWriteDevice)
         assertEquals("【读写器地址】不能为空", Bench.toast())
+        v.atReadWriteDeviceAddress.setText("127.0.0.1")
+        v.etReadWriteDevicePort.setText("")
+        Bench.click(v.btnConnectReadWriteDevice)
+        assertEquals("【读写器端口】不能为空", Bench.toast())
         Bench.connectTcp(controller.get(), port = 1)
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(dialog.getButton(DialogInterface.BUTTON_POSITIVE).isShown)
