@@ -108,10 +108,10 @@ class MultipleDevicesTest {
         val once = (0..1).map { position ->
             Bench.click(a.v.rvListDevice.findViewHolderForAdapterPosition(position)!!.itemView)
             assertEquals(a.deviceAdapter.data[position].fd, SPUtils.getInstance().getInt("fd"))
-            val once = Robolectric.buildActivity(OnceDeviceConnectActivity::class.java,
+            val page = Robolectric.buildActivity(OnceDeviceConnectActivity::class.java,
                 shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
-            Bench.waitUntil("device ${position + 3} CAN id") { once.fragment_parameter_set.v.etCanId.text.toString() == "${position + 3}" }
-            once
+            Bench.waitUntil("device ${position + 3} CAN id") { page.fragment_parameter_set.v.etCanId.text.toString() == "${position + 3}" }
+            page
         }.last()
         assertNotEquals(tabFd, a.deviceAdapter.data[1].fd)
         val form = once.fragment_parameter_set.v
