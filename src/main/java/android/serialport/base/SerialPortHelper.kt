@@ -24,6 +24,8 @@ object SerialPortHelper {
     private var mInputStream: InputStream? = null
     private var mReadThread: ReadThread? = null
     private val successPackages: StringBuffer = StringBuffer()
+    // A text packet whose closing '#' has not arrived yet, joined with the next read.
+    private val textPackages: StringBuffer = StringBuffer()
 
     private lateinit var onHandleDataListener: OnHandleDataListener
 
@@ -106,10 +108,11 @@ object SerialPortHelper {
                         val min25 = ByteUtil.byteArrToHex(buffer)
                         LogUtil.i("test", "串口数据$min25")
                         // A hex dump starting with "23" means the first byte is '#', so this
-                        // branch handles the text protocol and the else branches handle the 55FF
-                        // binary frames.
-                        if (min25.startsWith("23")) {//23
-                            val min24 = ByteConvertUtils.ByteArray2String(buffer)
+                        // branch handles the text protocol, and the rest of a held text packet;
+                        // the else branches handle the 55FF binary frames.
+                        if (min25.startsWith("23") || (textPackages.isNotEmpty() && !min25.startsWith("55FF"))) {//23
+                            val min24 = textPackages.append(ByteConvertUtils.ByteArray2String(buffer)).toString()
+                            textPackages.setLength(0)
                             LogUtil.i("test", "转换数据$min24")
                             //存在#证明包是完整的
                             if (min24.startsWith("#") && min24.endsWith("#")) {
@@ -157,30 +160,9 @@ object SerialPortHelper {
                                     }
                                 }
                             } else {
-                                //获取处理的数据
-                                //非完整包数据  存在短包
+                                //非完整包数据  存在短包：留到下一次读取，拼成完整包后再处理
                                 LogUtil.i("test", "非完整包 准备粘包$min24")
-                                val builder = StringBuffer(min24)
-                                if (min24.startsWith("#")) {
-                                    //存在多包（包前面了去掉#）
-                                    builder.delete(0, 1)
-                                }
-                                val split = builder.toString().split(",")
-                                //处理23
-                                val tag = if (split.size == 6) toTagEpc(split) else null
-                                if (tag != null) {
-                                    LogUtil.i(
-                                        "test",
-                                        "非完整包" + split.size + "装包成功" + GsonUtils.toJson(
-                                            tag
-                                        )
-                                    )
-                                    onHandleDataListener.onEpcData(tag)
-
-                                } else {
-                                    LogUtil.i("test", "非完整包" + "$builder" + "装包失败")
-                                }
-
+                                textPackages.append(min24)
                             }
                         }
 
@@ -217,13 +199,16 @@ object SerialPortHelper {
                                 if (findSingle != -1) {
                                     val substring =
                                         min25.substring(findSingle, min25.length)
-                                    // successPackages is only cleared after a completed frame, so
-                                    // a start fragment whose end never arrives stays in front of
-                                    // the next frame's bytes.
+                                    // A new frame start drops a start fragment whose end never
+                                    // arrived.
+                                    successPackages.setLength(0)
                                     successPackages.append(substring)
                                     LogUtils.e("当前包$successPackages")
                                 }
 
+                            } else if (!min25.endsWith("AA") && successPackages.isNotEmpty()) {
+                                // A middle piece of a frame split over three or more reads.
+                                successPackages.append(min25)
                             }
 
 
@@ -240,8 +225,7 @@ object SerialPortHelper {
                                 //拼包完整时回调
                                 val hexString = successPackages.toString()
                                 // The joined hex is only checked for matching start and end
-                                // markers, not against the length field; if it fails the check the
-                                // buffer is kept and keeps growing.
+                                // markers, not against the length field.
                                 if (hexString.startsWith("55") && hexString.endsWith("AA")) {
                                     val hexToBytes = ByteUtil.hexToByteArr(successPackages.toString())
                                     if (hexToBytes.size >= 8) {
@@ -261,11 +245,11 @@ object SerialPortHelper {
 
                                         onHandleDataListener.onHandleOver(socketDataBean)
                                     }
-
-                                    // Cleared whether or not the frame had the 8 bytes needed for
-                                    // a callback.
-                                    successPackages.delete(0, successPackages.length)
                                 }
+                                // Cleared whether or not the joined hex made a frame with the 8
+                                // bytes needed for a callback, so a tail with no start buffered
+                                // leaves nothing behind.
+                                successPackages.delete(0, successPackages.length)
 
                             }
                         }

@@ -110,22 +110,37 @@ class SerialTest {
                 override fun onEpcData(epc: TagEpc?) { tags += epc }
                 override fun onHandleOver(bean: SocketDataBean?) { frames += bean }
             }))
+            // Each piece is written once the one before it has been read (its result seen), so each is a read of its own.
+            fun held(name: String) = SerialPortHelper::class.java.getDeclaredField(name).apply { isAccessible = true }.get(null).toString()
+            fun tags(n: Int) = List(n) { tags.poll(5, TimeUnit.SECONDS)!! }
+            fun frame() = frames.poll(5, TimeUnit.SECONDS)!!.run { listOf(cmd, flag, dataLength, ByteUtil.byteArrToHex(data)) }
             FileOutputStream(b).use { out ->
-                fun send(text: String) { out.write(text.toByteArray()); out.flush(); Thread.sleep(150) }
-                fun sendHex(hex: String) { out.write(ByteUtil.hexToByteArr(hex)); out.flush(); Thread.sleep(150) }
+                fun send(text: String) { out.write(text.toByteArray()); out.flush() }
+                fun sendHex(hex: String) { out.write(ByteUtil.hexToByteArr(hex)); out.flush() }
                 send("#1,1,3,70,12,E2000017221101441890ABCD#")
+                assertEquals(listOf(TagEpc("E2000017221101441890ABCD", 12, 70, 3)), tags(1))
                 send("#1,1,4,60,2,AAAA##1,1,x,61,2,BBBB##1,1,5,62,2,CCCC#")
-                send("#1,1,6,63,2,DDDD")
+                assertEquals(listOf(TagEpc("AAAA", 2, 60, 4), TagEpc("CCCC", 2, 62, 5)), tags(2))
+                // a text packet split inside a field, then a whole packet followed by the next one's start
+                send("#1,1,6,63,2,DD")
+                Bench.waitUntil("start held") { held("textPackages") == "#1,1,6,63,2,DD" }
+                send("DD##1,1,7,64,2,EE")
+                Bench.waitUntil("next start held") { held("textPackages").endsWith("EE") }
+                send("EE#")
+                assertEquals(listOf(TagEpc("DDDD", 2, 63, 6), TagEpc("EEEE", 2, 64, 7)), tags(2))
+
+                val expected = listOf("01", "00", 7, "01020302000107")
                 sendHex("55FF010000070102030200010718AA")
-                sendHex("55FF0100000701020302")
+                assertEquals(expected, frame())
+                // a frame start whose end never comes, then a frame split over three reads
+                sendHex("55FF01000007")
+                Bench.waitUntil("start held") { held("successPackages") == "55FF01000007" }
+                sendHex("55FF0100000701")
+                Bench.waitUntil("new start held") { held("successPackages").endsWith("55FF0100000701") }
+                sendHex("020302")
+                Bench.waitUntil("middle held") { held("successPackages").endsWith("020302") }
                 sendHex("00010718AA")
-            }
-            val got = List(4) { tags.poll(5, TimeUnit.SECONDS)!! }
-            assertEquals(listOf(TagEpc("E2000017221101441890ABCD", 12, 70, 3), TagEpc("AAAA", 2, 60, 4),
-                TagEpc("CCCC", 2, 62, 5), TagEpc("DDDD", 2, 63, 6)), got)
-            repeat(2) {
-                val frame = frames.poll(5, TimeUnit.SECONDS)!!
-                assertEquals(listOf("01", "00", 7, "01020302000107"), listOf(frame.cmd, frame.flag, frame.dataLength, ByteUtil.byteArrToHex(frame.data)))
+                assertEquals(expected, frame())
             }
         } finally {
             SerialPortHelper.closeSerialPort()
