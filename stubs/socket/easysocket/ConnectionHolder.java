@@ -31,8 +31,4 @@ public final class ConnectionHolder {
     TcpConnection put(TcpConnection conn) {
         return connections.put(conn.getAddress(), conn);
     }
-
-    void remove(TcpConnection conn) {
-        connections.remove(conn.getAddress(), conn);
-    }
 }

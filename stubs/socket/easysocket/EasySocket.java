@@ -57,26 +57,6 @@ public final class EasySocket {
         return this;
     }
 
-    public EasySocket disconnect(boolean isNeedReconnect) {
-        TcpConnection conn = current("disconnect");
-        if (conn != null) conn.disconnect(isNeedReconnect);
-        return this;
-    }
-
-    /** Closes the default connection and drops it from ConnectionHolder. */
-    public EasySocket destroyConnection() {
-        TcpConnection conn;
-        synchronized (this) {
-            conn = defaultConnection;
-            defaultConnection = null;
-        }
-        if (conn != null) {
-            conn.disconnect(false);
-            ConnectionHolder.getInstance().remove(conn);
-        }
-        return this;
-    }
-
     private synchronized TcpConnection current(String what) {
         if (defaultConnection == null) LogUtil.e(what + ": no connection has been created");
         return defaultConnection;

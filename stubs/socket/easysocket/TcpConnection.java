@@ -141,8 +141,8 @@ final class TcpConnection implements IConnectionManager {
         }
     }
 
-    /** Closes the socket; listeners hear onSocketDisconnect once if it was connected. */
-    void disconnect(boolean isNeedReconnect) {
+    @Override
+    public void disconnect(boolean isNeedReconnect) {
         Socket s;
         synchronized (stateLock) {
             s = socket;

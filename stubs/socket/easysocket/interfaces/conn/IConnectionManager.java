@@ -7,4 +7,7 @@ public interface IConnectionManager {
 
     /** Writes and flushes the bytes; ignored when not connected. */
     void upBytes(byte[] bytes);
+
+    /** Closes the connection; listeners hear onSocketDisconnect once if it was connected. */
+    void disconnect(boolean isNeedReconnect);
 }

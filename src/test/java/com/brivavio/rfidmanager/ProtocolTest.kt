@@ -9,6 +9,13 @@ import com.brivavio.uhfreader.protocol.util.SocketRequestUtil
 import com.brivavio.uhfreader.protocol.util.SocketResponseUtil
 import easysocket.entity.OriginReadData
 import easysocket.entity.SocketAddress
+import com.brivavio.uhfreader.protocol.interfaces.OnReaderTagDataListener
+import java.io.DataInputStream
+import java.net.InetAddress
+import java.net.ServerSocket
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+import kotlin.concurrent.thread
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -82,5 +89,34 @@ class ProtocolTest {
         Rfid_R101().inventoryProcessCan(SocketAddress("127.0.0.1", 8400), OriginReadData(hex("08 00 00 00 07"), hex("55 FF 86 FF 00 00 85 AA")))
         Rfid_R101().inventoryProcess(OriginReadData(hex("55 FF 86 00 00 00"), hex("86 AA")))
         assertEquals(listOf(Rfid_R101.ERROR_RFID, Rfid_R101.ERROR_RFID, Rfid_R101.SUCCESS), codes)
+    }
+
+    @Test
+    fun tcpFrameLengthIsBothLengthBytesBigEndian() {
+        Bench.fresh()
+        UHFReader_VC.sdkInit(0)
+        val data = ByteArray(300) { it.toByte() }
+        // a peer that answers a read with 300 bytes (length 01 2C), as a tag with a large user bank would
+        val server = ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))
+        thread(isDaemon = true) {
+            runCatching {
+                server.accept().use { s ->
+                    val input = DataInputStream(s.getInputStream())
+                    while (true) {
+                        val head = ByteArray(6).also { input.readFully(it) }
+                        input.readFully(ByteArray(ByteUtil.byteToInt(head[4]) * 256 + ByteUtil.byteToInt(head[5]) + 2))
+                        if (head[2] == 0x85.toByte()) s.getOutputStream().write(SocketRequestUtil.parseData("85", "012C", ByteUtil.byteArrToHex(data)))
+                    }
+                }
+            }
+        }
+        val read = LinkedBlockingQueue<String>()
+        val fd = UHFReader_VC.openNetPort(SocketAddress("127.0.0.1", server.localPort), 0, 0)
+        UHFReader_VC.readTagData(fd, 2, "ABCD", "00000000", 3, 0, 300, 0, object : OnReaderTagDataListener {
+            override fun getReaderTagDataParam(responseCode: Int, data: String?) { read += "$data" }
+        })
+        assertEquals(ByteUtil.byteArrToHex(data), read.poll(5, TimeUnit.SECONDS))
+        UHFReader_VC.closeNetPort(fd)
+        server.close()
     }
 }

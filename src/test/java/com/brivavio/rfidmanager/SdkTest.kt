@@ -3,12 +3,15 @@ package com.brivavio.rfidmanager
 import com.brivavio.uhfreader.protocol.Rfid_R101
 import com.brivavio.uhfreader.protocol.UHFReader_VC
 import com.brivavio.uhfreader.protocol.interfaces.OnReaderResultListener
+import easysocket.ConnectionHolder
 import easysocket.entity.SocketAddress
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.reader.Reader
+import standin.reader.ReaderStandIn
+import java.net.ServerSocket
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
@@ -51,24 +54,35 @@ class SdkTest {
     }
 
     @Test
-    fun handlesAreCheckedIssuedInOrderAndFreedOnClose() {
+    fun handlesAreCheckedIssuedInOrderAndClosedOneAtATime() {
         Bench.fresh()
         reader.reset()
-        assertEquals(UHFReader_VC.ERROR_FD_BEYOND_RANGE, UHFReader_VC.check_fd(-1))
-        assertEquals(UHFReader_VC.ERROR_FD_BEYOND_RANGE, UHFReader_VC.check_fd(UHFReader_VC.HANDLE_MAX))
-        assertEquals(UHFReader_VC.ERROR_FD_INVALID, UHFReader_VC.setPower(0, 20, 0, listener))
-        assertEquals(0, open())
-        assertEquals(UHFReader_VC.ERROR_FD_INVALID, UHFReader_VC.check_fd(1))
-        assertEquals(1, open())
-        answered(UHFReader_VC.setPower(1, 20, 0, listener))
-        assertEquals(20, reader.basic()[1].toInt())
-        assertEquals(0, UHFReader_VC.closeNetPort(1))
-        assertEquals(UHFReader_VC.ERROR_FD_INVALID, UHFReader_VC.check_fd(0))
-        assertEquals(UHFReader_VC.ERROR_FD_INVALID, UHFReader_VC.closeNetPort(0))
-        assertEquals(0, open())
-        answered(UHFReader_VC.setPower(0, 25, 0, listener))
-        assertEquals(25, reader.basic()[1].toInt())
-        assertEquals(0, UHFReader_VC.closeNetPort(0))
-        assertEquals(null, results.poll())
+        val second = ReaderStandIn(ServerSocket(0).use { it.localPort }, 0).also { it.start() }
+        try {
+            assertEquals(UHFReader_VC.ERROR_FD_BEYOND_RANGE, UHFReader_VC.check_fd(-1))
+            assertEquals(UHFReader_VC.ERROR_FD_BEYOND_RANGE, UHFReader_VC.check_fd(UHFReader_VC.HANDLE_MAX))
+            assertEquals(UHFReader_VC.ERROR_FD_INVALID, UHFReader_VC.setPower(0, 20, 0, listener))
+            assertEquals(0, open())
+            assertEquals(UHFReader_VC.ERROR_FD_INVALID, UHFReader_VC.check_fd(1))
+            val address = SocketAddress("127.0.0.1", second.tcpPort())
+            assertEquals(1, UHFReader_VC.openNetPort(address, 0, 0))
+            answered(UHFReader_VC.setPower(1, 20, 0, listener))
+            assertEquals(20, second.reader().basic()[1].toInt())
+            // closing one handle closes its own connection and leaves the other open
+            assertEquals(0, UHFReader_VC.closeNetPort(0))
+            assertEquals(0, ConnectionHolder.getInstance().getConnection(SocketAddress("127.0.0.1", Bench.TCP_PORT)).connectionStatus)
+            assertEquals(Rfid_R101.ERROR_RFID, UHFReader_VC.setPower(0, 22, 0, listener))
+            answered(UHFReader_VC.setPower(1, 25, 0, listener))
+            assertEquals(25, second.reader().basic()[1].toInt())
+            assertEquals(0, UHFReader_VC.closeNetPort(1))
+            assertEquals(0, ConnectionHolder.getInstance().getConnection(address).connectionStatus)
+            assertEquals(2, open())
+            answered(UHFReader_VC.setPower(2, 26, 0, listener))
+            assertEquals(26, reader.basic()[1].toInt())
+            assertEquals(0, UHFReader_VC.closeNetPort(2))
+            assertEquals(null, results.poll())
+        } finally {
+            second.stop()
+        }
     }
 }

@@ -27,6 +27,8 @@ import easysocket.entity.OriginReadData
 import easysocket.entity.SocketAddress
 
 class Rfid_R101{
+    // Set by a close call and read by this instance's heartbeat loop on its own thread.
+    @Volatile
     var m_bTerminate = false
     var m_CanIdNums = 0
     companion object{
@@ -174,6 +176,8 @@ class Rfid_R101{
     fun R101_closeNetPort() {
         LogUtils.e("断开连接")
         SocketNet.Net_Close()
+        // The automatic-mode server, if a turn-on started it, closes with the connection.
+        ClientManager.showDown()
         m_bTerminate=true
     }
 

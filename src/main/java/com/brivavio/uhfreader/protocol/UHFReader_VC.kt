@@ -53,13 +53,13 @@ object UHFReader_VC {
     var m_CanIdNums = 0 //板卡数量
 
     /**
-     * Indexed directly by handle value. The list only grows on open and is emptied entirely on
-     * close.
+     * Indexed directly by handle value. The list grows on open until handles wrap around; a closed
+     * handle's instance stays in its slot, closed, until its handle is issued again.
      */
     val sdk_handle = ArrayList<Rfid_R101>()
 
     /**
-     * The next handle to issue. It is kept equal to sdk_handle.size between opens and closes.
+     * The next handle to issue. It equals sdk_handle.size until handles wrap around.
      */
     var write_index = 0
 
@@ -159,9 +159,9 @@ object UHFReader_VC {
         // use this port.
         m_fd = sdk_handle_get()
         current_fd = m_fd
-        sdk_handle.add(Rfid_R101())
-        // The new instance is looked up by the handle value, so this relies on the list size
-        // equalling the handle before the add. close resets both together to keep them in step.
+        // The new instance is looked up by the handle value: it is added at the end, or, once
+        // handles wrap around, takes the slot of the handle issued again.
+        if (m_fd < sdk_handle.size) sdk_handle[m_fd] = Rfid_R101() else sdk_handle.add(Rfid_R101())
         if (sdk_handle[current_fd]?.R101_openComPort(szPort, nBaudRate) != Rfid_R101.SUCCESS) {
             // On failure the new instance stays in the list, so the next handle still matches the
             // next list index.
@@ -178,14 +178,8 @@ object UHFReader_VC {
     fun closeComPort(fd: Int): Int {
         // The check's nonzero code (-6 or -7) is returned unchanged, and nothing is closed.
         check_fd(fd).takeIf { it != 0 }?.let { return it }
+        // Only fd is closed; any other open handle stays open and valid.
         sdk_handle[fd].R101_closeComPort()
-        // Every handle is dropped, not only fd, so any other open handle becomes invalid after
-        // this call.
-        sdk_handle.clear()
-        m_fd = 0
-        // Handles restart at 0, matching the now empty list, so the next open gets handle 0 at
-        // list index 0.
-        write_index = 0
         return 0
     }
 
@@ -201,7 +195,7 @@ object UHFReader_VC {
         // below to find this instance.
         m_fd = sdk_handle_get()
         current_fd = m_fd
-        sdk_handle.add(Rfid_R101())
+        if (m_fd < sdk_handle.size) sdk_handle[m_fd] = Rfid_R101() else sdk_handle.add(Rfid_R101())
         // Returns -1 on a failed open. The instance stays in the list.
         if (sdk_handle[current_fd]?.R101_openNetPort(socketAddress, canID, canNum) != Rfid_R101.SUCCESS) {
             return -1
@@ -216,11 +210,8 @@ object UHFReader_VC {
      */
     fun closeNetPort(fd: Int): Int {
         check_fd(fd).takeIf { it != 0 }?.let { return it }
-        // As in closeComPort, all handles are discarded and numbering restarts at 0.
+        // As in closeComPort, only fd is closed.
         sdk_handle[fd].R101_closeNetPort()
-        sdk_handle.clear()
-        m_fd = 0
-        write_index = 0
         return 0
     }
 

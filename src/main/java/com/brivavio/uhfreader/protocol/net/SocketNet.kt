@@ -54,12 +54,12 @@ object SocketNet {
                     override fun getBodyLength(header: ByteArray?, byteOrder: ByteOrder?): Int {
                         when(UHFReader_VC.mMode){
                             0->{
-                                // Body length is header byte 4 plus byte 5, plus 2 for the
-                                // checksum and AA tail. For example, 00 and 03 give 5. The two
-                                // bytes are added, not joined into a 16-bit value. A null header
-                                // gives an empty body.
+                                // Body length is the big-endian 16-bit value of header bytes 4
+                                // and 5, plus 2 for the checksum and AA tail. For example, 00 and
+                                // 03 give 5, 01 and 2C give 302. A null header gives an empty
+                                // body.
                                 header?.let {
-                                    return ByteUtil.byteToInt(it[4]) + ByteUtil.byteToInt(header[5]) + 2
+                                    return (ByteUtil.byteToInt(it[4]) shl 8) + ByteUtil.byteToInt(header[5]) + 2
                                 }?: run {
                                     return 0x00
                                 }
@@ -180,14 +180,12 @@ object SocketNet {
      * 断开socket
      */
     fun Net_Close() {
-        // This reads the address from the m_fd handle, while send and isOpen use current_fd.
-        var address = (UHFReader_VC.sdk_handle[UHFReader_VC.m_fd]as Rfid_R101?)?.cacheSocketAddress
+        // Like send and isOpen, this closes the connection of the current_fd handle, which
+        // closeNetPort's check has just set to the handle being closed; other connections stay.
+        var address = (UHFReader_VC.sdk_handle[UHFReader_VC.current_fd]as Rfid_R101?)?.cacheSocketAddress
         address?.let {
-            ConnectionHolder.getInstance().getConnection(address)
-            EasySocket.getInstance().disconnect(false)
+            ConnectionHolder.getInstance().getConnection(address).disconnect(false)
             LogUtils.e("关闭CAN口连接")
-
-            EasySocket.getInstance().destroyConnection()
         }
     }
 }
