@@ -75,7 +75,7 @@ public final class ReaderStandIn {
     /** The reader behind the plain TCP port (and serial via socat). */
     public Reader reader() { return plain; }
 
-    /** The reader behind a CAN id on the gateway (created with defaults, that CAN id its own, on first use). */
+    /** The reader answering on a CAN id at the gateway (created with defaults, that CAN id its own, on first use). */
     public Reader reader(int canId) { return can.computeIfAbsent(canId, Reader::new); }
 
     /** Serves mode-0 framing over any stream pair (e.g. a pty), blocking until EOF. */
@@ -170,7 +170,10 @@ public final class ReaderStandIn {
                 Frames.Parser p = parsers.computeIfAbsent(id, k -> new Frames.Parser());
                 Link link = links.computeIfAbsent(id, k -> new Link(out, k));
                 p.feed(pk, 5, valid);
-                run(reader(id), p.poll(false), link);
+                Reader r = reader(id);
+                run(r, p.poll(false), link);
+                // A reader told a new CAN id (or reset to its own) answers on that id from now on.
+                if (r.canIdParam() != id && can.remove(id, r)) can.put(r.canIdParam(), r);
             }
         } catch (IOException ignored) {
         } finally {

@@ -139,6 +139,10 @@ class EpcTest {
         Bench.click(v.btnReadTheData)
         Bench.waitUntil("tag data") { v.tvTagdata.text.isNotEmpty() }
         assertEquals("14151617", v.tvTagdata.text.toString())
+        // past the end of the 32-byte user bank: the reader refuses
+        v.etDataStartingAddress.setText("30")
+        Bench.click(v.btnReadTheData)
+        assertEquals(Bench.string(R.string.failed_read_tag), Bench.takeDialog("read refused"))
     }
 
     @Test

@@ -127,6 +127,13 @@ class MultipleDevicesTest {
         assertEquals(1, tag.count())
         assertEquals(0, Bench.reader.reader(3).tags()[0].count())
         assertEquals(0, Bench.reader.reader().tags()[0].count())
+        // a new CAN id, then the baud rate, which the reader takes on that new id
+        val reader4 = Bench.reader.reader(4)
+        form.etCanId.setText("9")
+        form.spCanBaudRate.setSelection(2)
+        Bench.click(form.btnSetSetCan)
+        Bench.dismissDialog(Bench.string(R.string.CAN_parameters_succeeded))
+        assertEquals(listOf(9, 2), listOf(reader4.canIdParam(), reader4.canBaudRate()))
 
         Bench.click(a.v.btnDisconnectAlldevice)
         SPUtils.getInstance().put("canID", 0)

@@ -96,6 +96,16 @@ class ParameterTest {
         Bench.click(v.btnSetMultiLabelInventoryParameters)
         dialog(R.string.successful_set_inventory_parameters)
         assertArrayEquals(bytes(1, 7, 2), reader.inv().copyOfRange(0, 3))
+        // each read shows what the reader holds now, also after the reader was reset
+        fun read(q: String) {
+            v.etQValue.setText("")
+            Bench.click(v.btnObtainMultiLabelInventoryParameters)
+            Bench.waitUntil("inventory parameters Q $q") { v.etQValue.text.toString() == q }
+        }
+        read("7")
+        reader.reset()
+        read("4")
+        assertTrue(v.rbDynamicStatus.isChecked)
     }
 
     @Test

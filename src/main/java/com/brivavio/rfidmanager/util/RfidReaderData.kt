@@ -164,7 +164,8 @@ object RfidReaderData {
                     // Compared with this object's SUCCESS (0), not Rfid_R101.SUCCESS.
                     if (responseCode == SUCCESS) {
                         if (readerInvParam != null) {
-                            listInvParam.add(readerInvParam)
+                            // Only the latest read: the form shows and setInvParam writes entry 0.
+                            listInvParam = arrayListOf(readerInvParam)
                             invParam.postValue(listInvParam)
                         }
                     }
@@ -393,13 +394,14 @@ object RfidReaderData {
             val newCanId = canParam.value?.canId
             if (newCanId != null) {
                 // newCanId is the ID to assign, while canId is the ID the reader answers on now.
-                // After success, the stored "canID" must be updated elsewhere, or later calls keep
-                // addressing the old ID.
+                // After success the stored "canID" becomes the new ID, so the baud rate and later
+                // calls address the reader where it now answers.
                 UHFReader_VC.setCanParam(fd, newCanId, canId, object : OnReaderResultListener {
                     override fun getReaderResultParam(responseCode: Int, result: Boolean) {
                         if (responseCode == Rfid_R101.SUCCESS) {
                             LogUtils.e("设置参数成功")
                             // 配置CAN ID 成功
+                            SPUtils.getInstance().put("canID", newCanId)
                             // 配置波特率
                             setCanBaudRateParam()
                         } else {
@@ -582,9 +584,8 @@ object RfidReaderData {
                 canId,
                 object : OnReaderTagDataListener {
                     override fun getReaderTagDataParam(responseCode: Int, data: String?) {
-                        // A non-success response posts nothing, so observers of resultReadTag get
-                        // no update. FAILED is posted only when the reader succeeds with null
-                        // data.
+                        // FAILED is posted for a non-success response and when the reader succeeds
+                        // with null data.
                         if (responseCode == Rfid_R101.SUCCESS) {
                             if (data != null) {
                                 // 读标签数据成功
@@ -595,6 +596,8 @@ object RfidReaderData {
                             } else {
                                 resultReadTag.postValue(FAILED)
                             }
+                        } else {
+                            resultReadTag.postValue(FAILED)
                         }
                     }
                 })
