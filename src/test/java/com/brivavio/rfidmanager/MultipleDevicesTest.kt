@@ -10,6 +10,7 @@ import com.brivavio.rfidmanager.ui.activity.MultipleDevicesActivity
 import com.brivavio.rfidmanager.ui.activity.OnceDeviceConnectActivity
 import com.brivavio.rfidmanager.ui.fragment.home.FragmentWriteReadDeviceConnect
 import com.brivavio.rfidmanager.util.deviceDao
+import com.brivavio.rfidmanager.util.listAutoParam
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -21,6 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1200dp")
@@ -118,6 +120,20 @@ class MultipleDevicesTest {
         Bench.waitUntil("device form filled") { form.etReaderType.text.toString() == "7" && form.etHostPort.text.toString() == "5000" }
         assertEquals("1.2.3", form.etFirmwareVersion.text.toString())
         assertEquals("30", form.etTransmissionPower.text.toString())
+        // a refused field stops the set: the power typed beside it never reaches the reader
+        form.etTransmissionPower.setText("25")
+        listOf(form.etReaderSubnetMask to "255.255.255").forEach { (field, text) ->
+            val old = field.text.toString()
+            field.setText(text)
+            ShadowToast.reset()
+            Bench.click(form.btnSetParameters)
+            assertEquals(text, Bench.string(R.string.format_incorrect), Bench.toast())
+            field.setText(old)
+        }
+        Bench.click(form.btnObtainParameters)
+        Bench.dismissDialog(Bench.string(R.string.succeeded_parameters))
+        Bench.waitUntil("parameters read back") { listAutoParam.size == 1 }
+        assertEquals(30, Bench.reader.reader(4).basic()[1].toInt())
         Bench.click(once.v.llEpcWriteReadTest)
         val epc = once.fragment_epc_write_read_test
         Bench.click(epc.v.btnSingleCard)

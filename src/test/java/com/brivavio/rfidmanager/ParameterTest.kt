@@ -13,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import standin.reader.Reader
 
 @RunWith(RobolectricTestRunner::class)
@@ -75,12 +76,22 @@ class ParameterTest {
         v.etTransmissionPower.setText("40")
         Bench.click(v.btnSetParameters)
         dialog(R.string.fail_set_out_frequency)
-        dialog(R.string.successful_set_parameters)
         assertEquals(20, reader.basic()[1].toInt())
+        // a refused field stops the set: the power typed beside it never reaches the reader
+        v.etTransmissionPower.setText("25")
+        listOf(v.etReadWriteDeviceAddress to "127.0.0").forEach { (field, text) ->
+            val old = field.text.toString()
+            field.setText(text)
+            ShadowToast.reset()
+            Bench.click(v.btnSetParameters)
+            assertEquals(text, Bench.string(R.string.format_incorrect), Bench.toast())
+            field.setText(old)
+        }
         listOf(v.etReadWriteDevicePort, v.etHostPort).forEach { it.setText("") }
         reread(v)
         Bench.waitUntil("ports read back") { v.etReadWriteDevicePort.text.isNotEmpty() && v.etHostPort.text.isNotEmpty() }
         assertEquals(listOf("50000", "40000"), listOf(v.etReadWriteDevicePort, v.etHostPort).map { it.text.toString() })
+        assertEquals(20, reader.basic()[1].toInt())
     }
 
     @Test

@@ -80,11 +80,11 @@ class FragmentParameterSet : BaseFragment<ParameterSetViewModel, FragmentParamet
             } else if (TextUtils.isEmpty(v.etReaderMacAddress.text.toString())) {
                 ToastUtils.showShort(R.string.format_incorrect)
             } else {
-                // Both parameter objects are filled before setAllParam sends them. An early return
-                // inside either method still lets setAllParam send partly updated values.
-                setBasicDatas()
-                setAutoDatas()
-                RfidReaderData.setAllParam()
+                // Both parameter objects are filled before setAllParam sends them. A field that
+                // either method refuses stops the set, so no partly updated values are sent.
+                if (setBasicDatas() && setAutoDatas()) {
+                    RfidReaderData.setAllParam()
+                }
             }
         }
         v.btnFactoryParameter.setOnClickListener {
@@ -147,7 +147,7 @@ class FragmentParameterSet : BaseFragment<ParameterSetViewModel, FragmentParamet
         }
     }
 
-    fun setBasicDatas() {
+    fun setBasicDatas(): Boolean {
         // With an empty listBasicParam nothing is written. The same holds for listAutoParam in
         // setAutoDatas.
         if (listBasicParam.size > 0) {
@@ -161,10 +161,10 @@ class FragmentParameterSet : BaseFragment<ParameterSetViewModel, FragmentParamet
                 builder.setPositiveButton(R.string.okk, DismissClickListener)
                 val continueDialog = builder.create()
                 continueDialog.show()
+                return false
             } else {
-                // Power is applied only when inside 5..30; out of range, a dialog is shown, the
-                // old power stays in the parameter and the rest of the fields are still written
-                // below.
+                // Power is applied only when inside 5..30; out of range, a dialog is shown and
+                // nothing is set.
                 param?.power = ByteUtil.hexToByte(ByteUtil.decimalToHex(outFrequency))
             }
 
@@ -197,12 +197,11 @@ class FragmentParameterSet : BaseFragment<ParameterSetViewModel, FragmentParamet
             }
 
             val split = v.etReadWriteDeviceAddress.text.toString().split(".")
-            // An address without exactly four dot-separated parts stops here, so the port, mask,
-            // gateway and MAC below keep their old values. setAutoDatas and setAllParam still run
-            // afterwards in the click handler.
+            // An address without exactly four dot-separated parts stops here, and the click
+            // handler then sends nothing.
             if (split.size != 4) {
                 ToastUtils.showShort(R.string.format_incorrect)
-                return
+                return false
             }
             val ip1 = ByteUtil.decimalToHex(split[0].toInt())
             val ip2 = ByteUtil.decimalToHex(split[1].toInt())
@@ -255,9 +254,10 @@ class FragmentParameterSet : BaseFragment<ParameterSetViewModel, FragmentParamet
             param?.MAC5 = byteArr2[4]
             param?.MAC6 = byteArr2[5]
         }
+        return true
     }
 
-    fun setAutoDatas() {
+    fun setAutoDatas(): Boolean {
         if (listAutoParam.size > 0) {
             val autoParam = listAutoParam[0]
             if (v.rbContinuous.isChecked) {
@@ -305,7 +305,7 @@ class FragmentParameterSet : BaseFragment<ParameterSetViewModel, FragmentParamet
             val split = v.etHostAddress.text.toString().split(".")
             if (split.size != 4) {
                 ToastUtils.showShort(R.string.format_incorrect)
-                return
+                return false
             }
             val ip1 = ByteUtil.decimalToHex(split[0].toInt())
             val ip2 = ByteUtil.decimalToHex(split[1].toInt())
@@ -323,6 +323,7 @@ class FragmentParameterSet : BaseFragment<ParameterSetViewModel, FragmentParamet
             autoParam?.port1 = byteArrDiv2Byte[0]
             autoParam?.port2 = byteArrDiv2Byte[1]
         }
+        return true
     }
 
 }

@@ -137,15 +137,12 @@ class FragmentOnceParameterSet : BaseFragment<ParameterSetViewModel, FragmentPar
 
                                                 // Order matters. Both helpers write into the first
                                                 // entry of each shared list, and setAllParam then
-                                                // sends those entries. setAllParam still runs if a
-                                                // helper stops early, so whatever fields were
-                                                // already written are sent.
-                                                setBasicDatas()
-
-                                                setAutoDatas()
-
-                                                //设置其他配置信息
-                                                RfidReaderData.setAllParam()
+                                                // sends those entries. A helper that refuses a
+                                                // field reports false, and nothing is sent.
+                                                if (setBasicDatas() && setAutoDatas()) {
+                                                    //设置其他配置信息
+                                                    RfidReaderData.setAllParam()
+                                                }
                                             }
                                         }
                                     }
@@ -264,7 +261,7 @@ class FragmentOnceParameterSet : BaseFragment<ParameterSetViewModel, FragmentPar
         }
     }
 
-    fun setBasicDatas() {
+    fun setBasicDatas(): Boolean {
         if (listBasicParam.size > 0) {
             // Only the first entry is edited. With an empty list nothing is written, but the
             // caller still calls setAllParam.
@@ -280,7 +277,7 @@ class FragmentOnceParameterSet : BaseFragment<ParameterSetViewModel, FragmentPar
                 builder.setPositiveButton(R.string.okk, DismissOnClickListener)
                 val dialog = builder.create()
                 dialog.show()
-
+                return false
             } else {
                 basicParam.power = ByteUtil.hexToByte(ByteUtil.decimalToHex(power))
             }
@@ -317,9 +314,9 @@ class FragmentOnceParameterSet : BaseFragment<ParameterSetViewModel, FragmentPar
 
             //如果分割后不等于4代表格式不对
             if (ipAddress.size != 4) {
-                // With a reader IP that does not have four dot-separated parts, the port, mask,
-                // gateway and MAC are all skipped too.
+                // With a reader IP that does not have four dot-separated parts, nothing is sent.
                 ToastUtils.showShort(R.string.format_incorrect)
+                return false
             } else {
                 //ip1
                 val ip1 = ByteUtil.decimalToHex(ipAddress[0].toInt())
@@ -349,11 +346,10 @@ class FragmentOnceParameterSet : BaseFragment<ParameterSetViewModel, FragmentPar
 
 
                 val subnetMask = v.etReaderSubnetMask.text.toString().split(".")
-                // This return leaves only this function. The IP and port set above stay in
-                // basicParam, and the caller still goes on to setAutoDatas and setAllParam.
+                // The IP and port set above stay in basicParam, but the caller sends nothing.
                 if (subnetMask.size != 4) {
                     ToastUtils.showShort(R.string.format_incorrect)
-                    return
+                    return false
                 }
                 //mask1
                 val sik1 = ByteUtil.decimalToHex(subnetMask[0].toInt())
@@ -375,7 +371,7 @@ class FragmentOnceParameterSet : BaseFragment<ParameterSetViewModel, FragmentPar
                 // rejected.
                 if (gateway.size != 4) {
                     ToastUtils.showShort(R.string.format_incorrect)
-                    return
+                    return false
                 }
                 //gateway1
                 val gateway1 = ByteUtil.decimalToHex(gateway[0].toInt())
@@ -406,9 +402,10 @@ class FragmentOnceParameterSet : BaseFragment<ParameterSetViewModel, FragmentPar
 
             }
         }
+        return true
     }
 
-    fun setAutoDatas() {
+    fun setAutoDatas(): Boolean {
         if (listAutoParam.size > 0) {
             //读写器传过来的当前自动工作参数配置信息
             val autoParam = listAutoParam[0] as ReaderAutoParam
@@ -464,9 +461,10 @@ class FragmentOnceParameterSet : BaseFragment<ParameterSetViewModel, FragmentPar
                 .split(".")
             //如果分割后不等于4代表格式不对
             if (ipAddress.size != 4) {
-                // A malformed host IP also skips the host port. The mode, format and interface
-                // fields above are already set.
+                // A malformed host IP also skips the host port, and nothing is sent. The mode,
+                // format and interface fields above are already set.
                 ToastUtils.showShort(R.string.format_incorrect)
+                return false
             } else {
                 //ip1
                 val ip1 = ByteUtil.decimalToHex(ipAddress[0].toInt())
@@ -491,6 +489,7 @@ class FragmentOnceParameterSet : BaseFragment<ParameterSetViewModel, FragmentPar
                 autoParam.port2 = newPort[1]
             }
         }
+        return true
     }
 
 }
