@@ -122,7 +122,7 @@ class MultipleDevicesTest {
         assertEquals("30", form.etTransmissionPower.text.toString())
         // a refused field stops the set: the power typed beside it never reaches the reader
         form.etTransmissionPower.setText("25")
-        listOf(form.etReaderSubnetMask to "255.255.255").forEach { (field, text) ->
+        listOf(form.etReaderSubnetMask to "255.255.255", form.etReadergateway to "127.0.0.", form.etReaderMacAddress to "0200005244").forEach { (field, text) ->
             val old = field.text.toString()
             field.setText(text)
             ShadowToast.reset()

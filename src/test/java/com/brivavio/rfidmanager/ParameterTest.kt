@@ -73,13 +73,16 @@ class ParameterTest {
         val auto = reader.auto()
         assertEquals(0, auto[7].toInt())
         assertArrayEquals(bytes(127, 0, 0, 3, 0x9C, 0x40), auto.copyOfRange(17, 23))
-        v.etTransmissionPower.setText("40")
-        Bench.click(v.btnSetParameters)
-        dialog(R.string.fail_set_out_frequency)
+        listOf("40", "12.5").forEach {
+            v.etTransmissionPower.setText(it)
+            Bench.click(v.btnSetParameters)
+            dialog(R.string.fail_set_out_frequency)
+        }
         assertEquals(20, reader.basic()[1].toInt())
         // a refused field stops the set: the power typed beside it never reaches the reader
         v.etTransmissionPower.setText("25")
-        listOf(v.etReadWriteDeviceAddress to "127.0.0").forEach { (field, text) ->
+        listOf(v.etReadWriteDeviceAddress to "127.0.0", v.etHostAddress to "127.0.0.", v.etHostPort to "99999999999",
+            v.etReaderSubnetMask to "255.255.255", v.etReadergateway to "127.0.0.x", v.etReaderMacAddress to "02:00:00:52:44:01").forEach { (field, text) ->
             val old = field.text.toString()
             field.setText(text)
             ShadowToast.reset()

@@ -61,8 +61,8 @@ class FragmentParameterSet : BaseFragment<ParameterSetViewModel, FragmentParamet
         }
         v.btnObtainSetCan.setOnClickListener(FragmentParameterSetInitClick4)
         v.btnSetParameters.setOnClickListener {
-            // Each field is only checked for being non-empty. Number and format errors are found
-            // later in setBasicDatas and setAutoDatas, where toInt can throw.
+            // Each field is only checked for being non-empty here. Number and format errors are
+            // found later in setBasicDatas and setAutoDatas, which then report false.
             if (TextUtils.isEmpty(v.etTransmissionPower.text.toString())) {
                 ToastUtils.showShort(R.string.format_incorrect)
             } else if (TextUtils.isEmpty(v.etHostAddress.text.toString())) {
@@ -152,9 +152,9 @@ class FragmentParameterSet : BaseFragment<ParameterSetViewModel, FragmentParamet
         // setAutoDatas.
         if (listBasicParam.size > 0) {
             val param = listBasicParam[0]
-            val outFrequency = v.etTransmissionPower.text.toString().toInt()
-            // transmission power is only accepted within 5..30
-            if (5 > outFrequency || 30 < outFrequency) {
+            val outFrequency = v.etTransmissionPower.text.toString().toIntOrNull()
+            // transmission power is only accepted as a number within 5..30
+            if (outFrequency == null || 5 > outFrequency || 30 < outFrequency) {
                 val builder = AlertDialog.Builder(activity)
                 builder.setTitle(R.string.tips)
                 builder.setMessage(R.string.fail_set_out_frequency)
@@ -197,9 +197,10 @@ class FragmentParameterSet : BaseFragment<ParameterSetViewModel, FragmentParamet
             }
 
             val split = v.etReadWriteDeviceAddress.text.toString().split(".")
-            // An address without exactly four dot-separated parts stops here, and the click
-            // handler then sends nothing.
-            if (split.size != 4) {
+            // An address without exactly four dot-separated numbers, or a port that is not a
+            // number, stops here, and the click handler then sends nothing.
+            if (split.size != 4 || split.any { it.toIntOrNull() == null }
+                || v.etReadWriteDevicePort.text.toString().toIntOrNull() == null) {
                 ToastUtils.showShort(R.string.format_incorrect)
                 return false
             }
@@ -221,9 +222,12 @@ class FragmentParameterSet : BaseFragment<ParameterSetViewModel, FragmentParamet
             param?.port1 = byteArrDiv2Byte[0]
             param?.port2 = byteArrDiv2Byte[1]
 
-            // The mask and gateway get no part count check, so fewer than four parts throws an
-            // index error, and a non-numeric part throws from toInt.
+            // The mask and gateway need four dot-separated numbers too.
             val splitsm = v.etReaderSubnetMask.text.toString().split(".")
+            if (splitsm.size != 4 || splitsm.any { it.toIntOrNull() == null }) {
+                ToastUtils.showShort(R.string.format_incorrect)
+                return false
+            }
             val sm1 = ByteUtil.decimalToHex(splitsm[0].toInt())
             val sm2 = ByteUtil.decimalToHex(splitsm[1].toInt())
             val sm3 = ByteUtil.decimalToHex(splitsm[2].toInt())
@@ -234,6 +238,10 @@ class FragmentParameterSet : BaseFragment<ParameterSetViewModel, FragmentParamet
             param?.mask4 = ByteUtil.hexToByte(sm4)
 
             val splitgw = v.etReadergateway.text.toString().split(".")
+            if (splitgw.size != 4 || splitgw.any { it.toIntOrNull() == null }) {
+                ToastUtils.showShort(R.string.format_incorrect)
+                return false
+            }
             val gw1 = ByteUtil.decimalToHex(splitgw[0].toInt())
             val gw2 = ByteUtil.decimalToHex(splitgw[1].toInt())
             val gw3 = ByteUtil.decimalToHex(splitgw[2].toInt())
@@ -244,8 +252,11 @@ class FragmentParameterSet : BaseFragment<ParameterSetViewModel, FragmentParamet
             param?.gateway4 = ByteUtil.hexToByte(gw4)
 
             val str4 = v.etReaderMacAddress.text.toString()
-            // The MAC text goes straight to hexToByteArr and six bytes are read from the result,
-            // so shorter input throws an index error.
+            // Six bytes are read from the MAC text, so it must be twelve hex digits.
+            if (!str4.matches(Regex("[0-9A-Fa-f]{12}"))) {
+                ToastUtils.showShort(R.string.format_incorrect)
+                return false
+            }
             val byteArr2 = ByteUtil.hexToByteArr(str4)
             param?.MAC1 = byteArr2[0]
             param?.MAC2 = byteArr2[1]
@@ -303,7 +314,8 @@ class FragmentParameterSet : BaseFragment<ParameterSetViewModel, FragmentParamet
             }
 
             val split = v.etHostAddress.text.toString().split(".")
-            if (split.size != 4) {
+            if (split.size != 4 || split.any { it.toIntOrNull() == null }
+                || v.etHostPort.text.toString().toIntOrNull() == null) {
                 ToastUtils.showShort(R.string.format_incorrect)
                 return false
             }

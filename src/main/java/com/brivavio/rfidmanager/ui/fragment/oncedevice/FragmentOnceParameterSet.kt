@@ -102,8 +102,8 @@ class FragmentOnceParameterSet : BaseFragment<ParameterSetViewModel, FragmentPar
                 //获取输出功率
                 if (TextUtils.isEmpty(v.etTransmissionPower.text.toString())
                 ) {
-                    // Only emptiness is checked here. Non-numeric text in a numeric field reaches
-                    // toInt() later and throws NumberFormatException.
+                    // Only emptiness is checked here. Non-numeric text is refused later, in
+                    // setBasicDatas and setAutoDatas.
                     ToastUtils.showShort(R.string.format_incorrect)
                 } else {
                     if (TextUtils.isEmpty(v.etHostAddress.text.toString())
@@ -268,9 +268,9 @@ class FragmentOnceParameterSet : BaseFragment<ParameterSetViewModel, FragmentPar
             val basicParam = listBasicParam[0] as ReaderBasicParam
 
             //获取输出功率
-            val power: Int = v.etTransmissionPower.text.toString().toInt()
+            val power = v.etTransmissionPower.text.toString().toIntOrNull()
             //判断输出功率是否正常
-            if (5 > power || 30 < power) {
+            if (power == null || 5 > power || 30 < power) {
                 val builder = AlertDialog.Builder(activity)
                 builder.setTitle(R.string.tips)
                 builder.setMessage(R.string.fail_set_out_frequency)
@@ -313,8 +313,10 @@ class FragmentOnceParameterSet : BaseFragment<ParameterSetViewModel, FragmentPar
             val ipAddress = v.etReadWriteDeviceAddress.text.toString().split(".")
 
             //如果分割后不等于4代表格式不对
-            if (ipAddress.size != 4) {
-                // With a reader IP that does not have four dot-separated parts, nothing is sent.
+            if (ipAddress.size != 4 || ipAddress.any { it.toIntOrNull() == null }
+                || v.etReadWriteDevicePort.text.toString().toIntOrNull() == null) {
+                // With a reader IP that does not have four dot-separated numbers, or a port that
+                // is not a number, nothing is sent.
                 ToastUtils.showShort(R.string.format_incorrect)
                 return false
             } else {
@@ -347,7 +349,7 @@ class FragmentOnceParameterSet : BaseFragment<ParameterSetViewModel, FragmentPar
 
                 val subnetMask = v.etReaderSubnetMask.text.toString().split(".")
                 // The IP and port set above stay in basicParam, but the caller sends nothing.
-                if (subnetMask.size != 4) {
+                if (subnetMask.size != 4 || subnetMask.any { it.toIntOrNull() == null }) {
                     ToastUtils.showShort(R.string.format_incorrect)
                     return false
                 }
@@ -369,7 +371,7 @@ class FragmentOnceParameterSet : BaseFragment<ParameterSetViewModel, FragmentPar
                 val gateway = v.etReadergateway.text.toString().split(".")
                 // Same rule as the mask. Mask fields are already written when the gateway is
                 // rejected.
-                if (gateway.size != 4) {
+                if (gateway.size != 4 || gateway.any { it.toIntOrNull() == null }) {
                     ToastUtils.showShort(R.string.format_incorrect)
                     return false
                 }
@@ -389,8 +391,12 @@ class FragmentOnceParameterSet : BaseFragment<ParameterSetViewModel, FragmentPar
 
 
                 val mac = v.etReaderMacAddress.text.toString()
-                // The MAC text is parsed as hex bytes. At least six bytes are needed, or the
-                // indexing below throws IndexOutOfBoundsException.
+                // The MAC text is parsed as hex bytes. Six bytes are read, so it must be twelve
+                // hex digits.
+                if (!mac.matches(Regex("[0-9A-Fa-f]{12}"))) {
+                    ToastUtils.showShort(R.string.format_incorrect)
+                    return false
+                }
                 val overseas = ByteUtil.hexToByteArr(mac)
 
                 basicParam.MAC1 = overseas[0]
@@ -460,9 +466,10 @@ class FragmentOnceParameterSet : BaseFragment<ParameterSetViewModel, FragmentPar
             val ipAddress = v.etHostAddress.text.toString()
                 .split(".")
             //如果分割后不等于4代表格式不对
-            if (ipAddress.size != 4) {
-                // A malformed host IP also skips the host port, and nothing is sent. The mode,
-                // format and interface fields above are already set.
+            if (ipAddress.size != 4 || ipAddress.any { it.toIntOrNull() == null }
+                || v.etHostPort.text.toString().toIntOrNull() == null) {
+                // A malformed host IP or port is refused, and nothing is sent. The mode, format
+                // and interface fields above are already set.
                 ToastUtils.showShort(R.string.format_incorrect)
                 return false
             } else {
