@@ -111,9 +111,11 @@ class FragmentParameterSet : BaseFragment<ParameterSetViewModel, FragmentParamet
         v.btnSetSetCan.setOnClickListener {
             if (TextUtils.isEmpty(v.etCanId.text.toString())) {
                 ToastUtils.showShort(R.string.enter_fixed_frequency)
+            } else if (v.etCanId.text.toString().toIntOrNull() == null) {
+                ToastUtils.showShort(R.string.format_incorrect)
             } else {
-                // The CAN id is parsed with toInt, so non-numeric or overflowing text throws. The
-                // baud rate is stored as the spinner index.
+                // The CAN id is a number, checked above. The baud rate is stored as the spinner
+                // index.
                 canParam.value?.canId = v.etCanId.text.toString().toInt()
                 canParam.value?.canBaudRate = v.spCanBaudRate.selectedItemPosition
                 RfidReaderData.setCanParam()

@@ -205,6 +205,8 @@ class FragmentOnceParameterSet : BaseFragment<ParameterSetViewModel, FragmentPar
                 )
             ) {
                 ToastUtils.showShort(R.string.enter_fixed_frequency)
+            } else if (v.etCanId.text.toString().toIntOrNull() == null) {
+                ToastUtils.showShort(R.string.format_incorrect)
             } else {
                 //设置CAN ID
                 canParam.value?.canId = v.etCanId.text.toString().toInt()
