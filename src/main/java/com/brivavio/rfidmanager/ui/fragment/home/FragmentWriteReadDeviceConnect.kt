@@ -226,9 +226,10 @@ class FragmentWriteReadDeviceConnect : BaseFragment<WriteReadDeviceConnectViewMo
                         ToastUtils.showShort("【读写器地址】不能为空")
                     } else if (TextUtils.isEmpty(v.etReadWriteDevicePort.getText().toString())) {
                         ToastUtils.showShort("【读写器端口】不能为空")
+                    } else if (v.etReadWriteDevicePort.getText().toString().toIntOrNull() == null) {
+                        ToastUtils.showShort(R.string.format_incorrect)
                     } else {
-                        // toInt throws NumberFormatException on non-numeric text. The empty check
-                        // above only rules out a blank field.
+                        // The checks above rule out a blank or non-numeric port.
                         val port = v.etReadWriteDevicePort.getText().toString().toInt()
                         val address = SocketAddress(ip, port)
                         UHFReader_VC.sdkInit(0)
@@ -273,8 +274,10 @@ class FragmentWriteReadDeviceConnect : BaseFragment<WriteReadDeviceConnectViewMo
                         ToastUtils.showShort("【串口地址】不能为空")
                     } else if (v.atRs232Rs485BaudRate.getText().toString().length == 0) {
                         ToastUtils.showShort("【串口波特率】不能为空")
+                    } else if (v.atRs232Rs485BaudRate.getText().toString().toIntOrNull() == null) {
+                        ToastUtils.showShort(R.string.format_incorrect)
                     } else {
-                        // The baud rate is parsed with toInt, so non-numeric text throws here.
+                        // The baud rate is a number, checked above.
                         fd = UHFReader_VC.openComPort(
                             v.atSerialPort.getText().toString(),
                             v.atRs232Rs485BaudRate.getText().toString().toInt()
