@@ -42,6 +42,13 @@ class MultipleDevicesActivity :
             vm.initIpData()
         }
         v.btnAdddevice.setOnClickListener {
+            // A port, or in CAN mode a From or To, that is not a number adds nothing and only
+            // shows a message.
+            if (v.etReadWriteDevicePort.text.toString().toIntOrNull() == null || v.rbTcpIpTransnetCan.isChecked
+                && (v.etStart.text.toString().toIntOrNull() == null || v.etTo.text.toString().toIntOrNull() == null)) {
+                ToastUtils.showShort(R.string.format_incorrect)
+                return@setOnClickListener
+            }
             if (v.rbTcpIp.isChecked) {
                 val bean = DeviceBean(
                     ++devId,
@@ -99,7 +106,7 @@ class MultipleDevicesActivity :
             if (vm.listDevice.size > 0) {
                 if (v.rbTcpIpTransnetCan.isChecked) {
                     val ip = v.autoListIp.text.toString()
-                    val port = v.etReadWriteDevicePort.text.toString().toInt()
+                    val port = v.etReadWriteDevicePort.text.toString().toIntOrNull()
                     // 多个设备连接
                     for (i in 0 until vm.listDevice.size) {
                         // In CAN transnet mode each device is opened with its 1-based position and
