@@ -11,7 +11,10 @@ import com.brivavio.rfidmanager.ui.activity.OnceDeviceConnectActivity
 import com.brivavio.rfidmanager.ui.fragment.home.FragmentWriteReadDeviceConnect
 import com.brivavio.rfidmanager.util.deviceDao
 import com.brivavio.rfidmanager.util.listAutoParam
+import com.brivavio.uhfreader.protocol.net.SocketNet
+import easysocket.entity.SocketAddress
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -27,10 +31,12 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1200dp")
 class MultipleDevicesTest {
+    private lateinit var controller: ActivityController<MultipleDevicesActivity>
+
     /** Opens the screen (from [intent] if given) and confirms the mode dialog with [mode] checked. */
     private fun open(mode: Int, intent: android.content.Intent? = null): MultipleDevicesActivity {
         Bench.reader.reader().reset()
-        val a = Robolectric.buildActivity(MultipleDevicesActivity::class.java, intent).setup().get()
+        val a = Robolectric.buildActivity(MultipleDevicesActivity::class.java, intent).setup().also { controller = it }.get()
         Bench.waitUntil("mode dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog()
         Bench.click(dialog.findViewById<RadioButton>(mode))
@@ -99,6 +105,11 @@ class MultipleDevicesTest {
         assertEquals(a.deviceAdapter.data[0].fd.toString(), rows(a, R.id.net_id)[0])
         Bench.click(a.v.btnDisconnectAlldevice)
         assertEquals(listOf(Bench.string(R.string.disconnect)), rows(a, R.id.tv_status))
+        // leaving the screen closes what it opened
+        Bench.click(a.v.btnConnectAlldevice)
+        assertTrue(SocketNet.isOpen(SocketAddress("127.0.0.1", Bench.TCP_PORT)))
+        controller.pause().stop().destroy()
+        assertFalse(SocketNet.isOpen(SocketAddress("127.0.0.1", Bench.TCP_PORT)))
     }
 
     @Test

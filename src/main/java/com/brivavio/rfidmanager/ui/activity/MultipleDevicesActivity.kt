@@ -235,6 +235,8 @@ class MultipleDevicesActivity :
 
     override fun onDestroy() {
         super.onDestroy()
+        // The ports this screen opened are closed when it goes, as disconnect all closes them.
+        v.btnDisconnectAlldevice.callOnClick()
     }
 
     /**
