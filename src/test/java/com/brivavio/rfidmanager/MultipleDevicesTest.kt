@@ -113,6 +113,15 @@ class MultipleDevicesTest {
     }
 
     @Test
+    fun job20_devicePageShowsOnePageWhenRecreated() {
+        Bench.fresh()
+        val page = Robolectric.buildActivity(OnceDeviceConnectActivity::class.java).setup()
+        page.recreate()
+        assertEquals(1, page.get().supportFragmentManager.fragments.count { it.isVisible })
+        page.pause().stop().destroy()
+    }
+
+    @Test
     fun job20_tappedRowOpensItsDevicePagesOverTheGateway() {
         val main = Bench.launch()
         Bench.connectTcp(main.get())

@@ -34,6 +34,9 @@ class StartAndConnectTest {
         assertTrue(activity.fragment(FragmentAutomaticModeOutput::class.java).isVisible)
         Bench.click(activity.v.llReadWriteDeviceConnect)
         assertTrue(activity.fragment(FragmentWriteReadDeviceConnect::class.java).isVisible)
+        // a recreated activity (a rotation) shows one page, not the restored ones beside new ones
+        controller.recreate()
+        assertEquals(1, controller.get().supportFragmentManager.fragments.count { it.isVisible })
         Bench.close(controller)
     }
 

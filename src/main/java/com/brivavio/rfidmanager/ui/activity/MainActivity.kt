@@ -29,10 +29,13 @@ import org.greenrobot.eventbus.ThreadMode
 
 class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
     private var preessindex = 0
-    private val fragment_write_read_device_connect = FragmentWriteReadDeviceConnect()
-    val fragment_parameter_set = FragmentParameterSet()
-    private val fragment_epc_write_read_test = FragmentEpcWriteReadTest()
-    val fragment_automatic_mode_output = FragmentAutomaticModeOutput()
+    // After a recreation the fragment manager has restored the four pages: those are taken over.
+    private val fragment_write_read_device_connect by lazy { restored<FragmentWriteReadDeviceConnect>() ?: FragmentWriteReadDeviceConnect() }
+    val fragment_parameter_set by lazy { restored<FragmentParameterSet>() ?: FragmentParameterSet() }
+    private val fragment_epc_write_read_test by lazy { restored<FragmentEpcWriteReadTest>() ?: FragmentEpcWriteReadTest() }
+    val fragment_automatic_mode_output by lazy { restored<FragmentAutomaticModeOutput>() ?: FragmentAutomaticModeOutput() }
+
+    private inline fun <reified T : Fragment> restored() = supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull()
 
 
     override fun initVM() {

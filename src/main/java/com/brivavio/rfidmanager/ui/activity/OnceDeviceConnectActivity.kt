@@ -10,12 +10,15 @@ import com.brivavio.rfidmanager.ui.viewmodel.OnceDevicesConnectViewModel
 import com.brivavio.smartvoice.base.BaseActivity
 
 /**
- * Hosts two fragments created once per activity instance; showFragment switches between them by
- * hiding one and showing the other, so each keeps its state while hidden.
+ * Hosts two fragments created once per activity instance, or taken over from the fragment manager
+ * when it restored them after a recreation; showFragment switches between them by hiding one and
+ * showing the other, so each keeps its state while hidden.
  */
 class OnceDeviceConnectActivity : BaseActivity<OnceDevicesConnectViewModel, ActivityMainBinding>() {
-    val fragment_parameter_set = FragmentOnceParameterSet()
-    val fragment_epc_write_read_test = FragmentOnceEpcWriteReadTest()
+    val fragment_parameter_set by lazy { restored<FragmentOnceParameterSet>() ?: FragmentOnceParameterSet() }
+    val fragment_epc_write_read_test by lazy { restored<FragmentOnceEpcWriteReadTest>() ?: FragmentOnceEpcWriteReadTest() }
+
+    private inline fun <reified T : Fragment> restored() = supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull()
 
     override fun initVM() {
 
