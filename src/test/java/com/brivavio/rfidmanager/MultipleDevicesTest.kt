@@ -113,11 +113,15 @@ class MultipleDevicesTest {
     }
 
     @Test
-    fun job20_devicePageShowsOnePageWhenRecreated() {
+    fun job20_devicePageShowsOnePageWhenRecreatedAndIgnoresASearchBeforeItsParameters() {
         Bench.fresh()
         val page = Robolectric.buildActivity(OnceDeviceConnectActivity::class.java).setup()
         page.recreate()
         assertEquals(1, page.get().supportFragmentManager.fragments.count { it.isVisible })
+        Bench.click(page.get().v.llEpcWriteReadTest)
+        val epc = page.get().fragment_epc_write_read_test.v
+        Bench.click(epc.btnSearchingForCard)
+        assertTrue(epc.btnSingleCard.isEnabled && epc.btnSearchingForCard.isEnabled)
         page.pause().stop().destroy()
     }
 

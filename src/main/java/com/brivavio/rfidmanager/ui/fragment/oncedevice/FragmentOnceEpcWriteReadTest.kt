@@ -47,9 +47,8 @@ class FragmentOnceEpcWriteReadTest : BaseFragment<EpcWriteReadTestViewModel, Fra
 
             val dataBasicParam = basicParam.value
 
-            // The double-bang throws if the basic parameter list has not been loaded yet; an empty
-            // list does nothing.
-            if (dataBasicParam?.size!! > 0) {
+            // A basic parameter list that has not been loaded yet, or is empty, does nothing.
+            if (dataBasicParam != null && dataBasicParam.size > 0) {
 
                 val basicParam = basicParam.value?.get(0)
 
