@@ -189,7 +189,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                                 }
                             }
                             1 -> {
-                                if (ByteUtil.byteToInt(listAutoParam.get(0).outInterface) != 0) {
+                                if (listAutoParam.size > 0 && ByteUtil.byteToInt(listAutoParam.get(0).outInterface) != 0) {
                                     val builder = AlertDialog.Builder(this)
                                     builder.setTitle(R.string.set_rs232)
                                     builder.setPositiveButton(
