@@ -14,7 +14,8 @@ class FragmentParameterSetInitClick7Task (
     private val owner: FragmentParameterSetInitClick7
 ) : ThreadUtils.Task<Int>() {
     /**
-     * Runs on a worker thread from the cached pool, yet touches views of the fragment directly.
+     * Runs on a worker thread from the cached pool: it reads the fragment's views, and the view
+     * flags it changes are set on the main thread.
      */
     override fun doInBackground(): Int {
         val datas = invParam.value
@@ -47,10 +48,12 @@ class FragmentParameterSetInitClick7Task (
                     )
                 )
             }
-            val et_q_value = owner.owner.v.etQValue
-            et_q_value.isFocusable = true
-            val et_q_value2 = owner.owner.v.etQValue
-            et_q_value2.isFocusableInTouchMode = true
+            ThreadUtils.runOnUiThread {
+                val et_q_value = owner.owner.v.etQValue
+                et_q_value.isFocusable = true
+                val et_q_value2 = owner.owner.v.etQValue
+                et_q_value2.isFocusableInTouchMode = true
+            }
         }
         if (invParam != null) {
             // A non-numeric entry makes toInt throw, so onFail runs and setInvParam is skipped.

@@ -23,8 +23,11 @@ class ApplyParameterTask(private val click: ApplyParameterClick) : ThreadUtils.T
         // When both buttons are checked, this later block wins and stores 1.
         if (click.fragment.v.rbStaticStatus.isChecked) {
             param?.q_status = ByteUtil.hexToByte(ByteUtil.numberToHex(1, 2))
-            click.fragment.v.etQValue.isFocusable = true
-            click.fragment.v.etQValue.isFocusableInTouchMode = true
+            // View flags are set on the main thread, not on this worker thread.
+            ThreadUtils.runOnUiThread {
+                click.fragment.v.etQValue.isFocusable = true
+                click.fragment.v.etQValue.isFocusableInTouchMode = true
+            }
         }
         // Both fields are parsed with toInt, so non-numeric text throws here and onSuccess never
         // runs.
