@@ -1,6 +1,8 @@
 package com.brivavio.rfidmanager.ui.fragment.home
 
 import com.blankj.utilcode.util.ThreadUtils
+import com.blankj.utilcode.util.ToastUtils
+import com.brivavio.rfidmanager.R
 import com.brivavio.rfidmanager.util.invParam
 import com.brivavio.rfidmanager.util.RfidReaderData
 import com.brivavio.uhfreader.protocol.bean.ReaderInvParam
@@ -56,7 +58,8 @@ class FragmentParameterSetInitClick7Task (
             }
         }
         if (invParam != null) {
-            // A non-numeric entry makes toInt throw, so onFail runs and setInvParam is skipped.
+            // A non-numeric entry makes toInt throw, so onFail reports it and setInvParam is
+            // skipped.
             invParam.initQ = ByteUtil.hexToByte(
                 ByteUtil.numberToHex(
                     owner.owner.v.etQValue.text.toString().toInt(),
@@ -87,5 +90,7 @@ class FragmentParameterSetInitClick7Task (
 
     override fun onCancel() {}
 
-    override fun onFail(t: Throwable?) {}
+    override fun onFail(t: Throwable?) {
+        ToastUtils.showShort(R.string.failed_set_inventory_parameters)
+    }
 }

@@ -1,6 +1,8 @@
 package com.brivavio.rfidmanager.ui.fragment.oncedevice
 
 import com.blankj.utilcode.util.ThreadUtils
+import com.blankj.utilcode.util.ToastUtils
+import com.brivavio.rfidmanager.R
 import com.brivavio.rfidmanager.util.RfidReaderData
 import com.brivavio.rfidmanager.util.invParam
 import com.brivavio.uhfreader.protocol.util.ByteUtil
@@ -29,8 +31,8 @@ class ApplyParameterTask(private val click: ApplyParameterClick) : ThreadUtils.T
                 click.fragment.v.etQValue.isFocusableInTouchMode = true
             }
         }
-        // Both fields are parsed with toInt, so non-numeric text throws here and onSuccess never
-        // runs.
+        // Both fields are parsed with toInt, so non-numeric text throws here, onSuccess never
+        // runs and onFail reports it.
         param?.initQ = ByteUtil.hexToByte(ByteUtil.numberToHex(click.fragment.v.etQValue.text.toString().toInt(), 2))
         param?.session = ByteUtil.hexToByte(ByteUtil.numberToHex(click.fragment.v.etSessionValue.text.toString().toInt(), 2))
         return status
@@ -51,6 +53,7 @@ class ApplyParameterTask(private val click: ApplyParameterClick) : ThreadUtils.T
     }
 
     override fun onFail(t: Throwable?) {
+        ToastUtils.showShort(R.string.failed_set_inventory_parameters)
     }
 
 }
