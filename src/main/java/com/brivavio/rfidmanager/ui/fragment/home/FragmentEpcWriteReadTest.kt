@@ -196,8 +196,7 @@ class FragmentEpcWriteReadTest :
             } else if (v.etDataStartingAddress.text.toString().toInt() % 2 != 0) {
                 ToastUtils.showShort(R.string.data_start_address_should_even)
             } else if (v.etLengthOfTheData.text.toString().isEmpty()) {
-                // This reuses the start-address prompt for an empty length field.
-                ToastUtils.showShort(R.string.enter_data_start_address)
+                ToastUtils.showShort(R.string.data_length_not_empty)
             } else if (v.etLengthOfTheData.text.toString().toInt() < 1) {
                 ToastUtils.showShort(R.string.data_length_greater_than_1)
             } else if (v.etLengthOfTheData.text.toString().toInt() % 2 != 0) {
@@ -251,7 +250,7 @@ class FragmentEpcWriteReadTest :
             } else if (v.etDataStartingAddress.text.toString().toInt() % 2 != 0) {
                 ToastUtils.showShort(R.string.data_start_address_should_even)
             } else if (v.etLengthOfTheData.text.toString().isEmpty()) {
-                ToastUtils.showShort(R.string.enter_data_start_address)
+                ToastUtils.showShort(R.string.data_length_not_empty)
             } else if (v.etLengthOfTheData.text.toString().toInt() < 1) {
                 ToastUtils.showShort(R.string.data_length_greater_than_1)
             } else if (v.etLengthOfTheData.text.toString().toInt() % 2 != 0) {

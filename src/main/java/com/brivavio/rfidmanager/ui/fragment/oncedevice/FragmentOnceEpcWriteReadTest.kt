@@ -185,7 +185,7 @@ class FragmentOnceEpcWriteReadTest : BaseFragment<EpcWriteReadTestViewModel, Fra
             } else if (Integer.parseInt(v.etDataStartingAddress.text.toString()) % 2 != 0) {
                 ToastUtils.showShort(R.string.data_start_address_should_even)
             } else if (v.etLengthOfTheData.text.toString().length == 0) {
-                ToastUtils.showShort(R.string.enter_data_start_address)
+                ToastUtils.showShort(R.string.data_length_not_empty)
             } else if (Integer.parseInt(v.etLengthOfTheData.text.toString()) < 1) {
                 ToastUtils.showShort(R.string.data_length_greater_than_1)
             } else if (Integer.parseInt(v.etLengthOfTheData.text.toString()) % 2 != 0) {
@@ -236,7 +236,7 @@ class FragmentOnceEpcWriteReadTest : BaseFragment<EpcWriteReadTestViewModel, Fra
             } else if (Integer.parseInt(v.etDataStartingAddress.text.toString()) % 2 != 0) {
                 ToastUtils.showShort(R.string.data_start_address_should_even)
             } else if (v.etLengthOfTheData.text.toString().length == 0) {
-                ToastUtils.showShort(R.string.enter_data_start_address)
+                ToastUtils.showShort(R.string.data_length_not_empty)
             } else if (Integer.parseInt(v.etLengthOfTheData.text.toString()) < 1) {
                 ToastUtils.showShort(R.string.data_length_greater_than_1)
             } else if (Integer.parseInt(v.etLengthOfTheData.text.toString()) % 2 != 0) {
