@@ -181,7 +181,7 @@ class FragmentEpcWriteReadTest :
                 )
                 //数据长度
                 v.etLengthOfTheData.text = Editable.Factory.getInstance()
-                    .newEditable(selectdata.length.toString())
+                    .newEditable((selectdata.length / 2).toString())
                 // Only the stop button re-enables these two buttons.
                 v.btnSingleCard.isEnabled = false
                 v.btnSearchingForCard.isEnabled = false

@@ -166,9 +166,9 @@ class FragmentOnceEpcWriteReadTest : BaseFragment<EpcWriteReadTestViewModel, Fra
                 // 24-character mask gives 12.
                 RfidReaderData.inventorySelectStart(EPC.length / 2, EPC, offset, len)
 
-                // The length field receives the mask's character count, not its byte count, so a
-                // 24-character mask puts 24 there.
-                v.etLengthOfTheData.text = Editable.Factory.getInstance().newEditable(EPC.length.toString())
+                // The length field receives the mask's byte count, so a 24-character mask puts 12
+                // there.
+                v.etLengthOfTheData.text = Editable.Factory.getInstance().newEditable((EPC.length / 2).toString())
                 v.btnSingleCard.isEnabled = false
                 v.btnSearchingForCard.isEnabled = false
 
