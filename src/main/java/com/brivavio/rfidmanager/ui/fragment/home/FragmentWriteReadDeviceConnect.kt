@@ -306,10 +306,9 @@ class FragmentWriteReadDeviceConnect : BaseFragment<WriteReadDeviceConnectViewMo
         v.btnDisconnectReadWriteDevice.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 var result: Int
-                // The close call is picked by the radio button checked now, not by how the link
-                // was opened. Switching modes while connected sends fd to the other close
-                // function.
-                if (v.rbTcpIp.isChecked()) {
+                // The close call is picked by how the link was opened (the connect way recorded
+                // at connect), not by the radio button checked now.
+                if (currentConnectWay == 0) {
                     result = UHFReader_VC.closeNetPort(fd)
                     if (result == 0) {
                         showConnectHideDis()
@@ -321,7 +320,7 @@ class FragmentWriteReadDeviceConnect : BaseFragment<WriteReadDeviceConnectViewMo
                         ToastUtils.showShort("断开失败$result")
                     }
                 }
-                if (v.rb232.isChecked()) {
+                if (currentConnectWay == 1) {
                     result = UHFReader_VC.closeComPort(fd)
                     if (result == 0) {
                         showConnectHideDis()
