@@ -306,8 +306,8 @@ class FragmentEpcWriteReadTest :
                 val epc = v.spSetprotecttag.selectedItem.toString()
                 val code: String = v.etPasswordprotect.text.toString()
                 // Lock codes are the area code 0 to 3 for any-write, plus 10 for
-                // password-protected write (10 to 13). If no write option is checked the code
-                // stays the plain area, and if no area is checked it stays 1.
+                // password-protected write (10 to 13). One write option is always checked (the
+                // layout checks any-write in their radio group); if no area is checked it stays 1.
                 var area = 1
                 if (v.rbPasswordProtect.isChecked) {
                     if (v.rbAnyWritten.isChecked) {
