@@ -10,7 +10,11 @@ import com.brivavio.rfidmanager.ui.activity.MultipleDevicesActivity
 import com.brivavio.rfidmanager.ui.activity.OnceDeviceConnectActivity
 import com.brivavio.rfidmanager.ui.fragment.home.FragmentWriteReadDeviceConnect
 import com.brivavio.rfidmanager.util.deviceDao
+import com.brivavio.rfidmanager.util.listAutoParam
+import com.brivavio.uhfreader.protocol.net.SocketNet
+import easysocket.entity.SocketAddress
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,17 +22,21 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1200dp")
 class MultipleDevicesTest {
+    private lateinit var controller: ActivityController<MultipleDevicesActivity>
+
     /** Opens the screen (from [intent] if given) and confirms the mode dialog with [mode] checked. */
     private fun open(mode: Int, intent: android.content.Intent? = null): MultipleDevicesActivity {
         Bench.reader.reader().reset()
-        val a = Robolectric.buildActivity(MultipleDevicesActivity::class.java, intent).setup().get()
+        val a = Robolectric.buildActivity(MultipleDevicesActivity::class.java, intent).setup().also { controller = it }.get()
         Bench.waitUntil("mode dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog()
         Bench.click(dialog.findViewById<RadioButton>(mode))
@@ -62,6 +70,9 @@ class MultipleDevicesTest {
         fill(a, Bench.CAN_PORT, "3", "1")
         Bench.click(a.v.btnAdddevice)
         assertEquals(Bench.string(R.string.less_than), Bench.toast())
+        fill(a, Bench.CAN_PORT, "", "5")
+        Bench.click(a.v.btnAdddevice)
+        assertEquals(Bench.string(R.string.format_incorrect), Bench.toast())
         assertEquals(0, a.deviceAdapter.itemCount)
         fill(a, Bench.CAN_PORT, "3", "5")
         Bench.click(a.v.btnAdddevice)
@@ -83,6 +94,9 @@ class MultipleDevicesTest {
         val a = open(R.id.rb_tcp_ip_net)
         assertTrue(a.v.rbTcpIp.isChecked)
         assertEquals("8088", a.v.etReadWriteDevicePort.text.toString())
+        a.v.etReadWriteDevicePort.setText("")
+        Bench.click(a.v.btnAdddevice)
+        assertEquals(Bench.string(R.string.format_incorrect), Bench.toast())
         fill(a, Bench.TCP_PORT)
         Bench.click(a.v.btnAdddevice)
         assertEquals(listOf("127.0.0.1"), rows(a, R.id.tv_net_ip))
@@ -91,6 +105,24 @@ class MultipleDevicesTest {
         assertEquals(a.deviceAdapter.data[0].fd.toString(), rows(a, R.id.net_id)[0])
         Bench.click(a.v.btnDisconnectAlldevice)
         assertEquals(listOf(Bench.string(R.string.disconnect)), rows(a, R.id.tv_status))
+        // leaving the screen closes what it opened
+        Bench.click(a.v.btnConnectAlldevice)
+        assertTrue(SocketNet.isOpen(SocketAddress("127.0.0.1", Bench.TCP_PORT)))
+        controller.pause().stop().destroy()
+        assertFalse(SocketNet.isOpen(SocketAddress("127.0.0.1", Bench.TCP_PORT)))
+    }
+
+    @Test
+    fun job20_devicePageShowsOnePageWhenRecreatedAndIgnoresASearchBeforeItsParameters() {
+        Bench.fresh()
+        val page = Robolectric.buildActivity(OnceDeviceConnectActivity::class.java).setup()
+        page.recreate()
+        assertEquals(1, page.get().supportFragmentManager.fragments.count { it.isVisible })
+        Bench.click(page.get().v.llEpcWriteReadTest)
+        val epc = page.get().fragment_epc_write_read_test.v
+        Bench.click(epc.btnSearchingForCard)
+        assertTrue(epc.btnSingleCard.isEnabled && epc.btnSearchingForCard.isEnabled)
+        page.pause().stop().destroy()
     }
 
     @Test
@@ -118,6 +150,20 @@ class MultipleDevicesTest {
         Bench.waitUntil("device form filled") { form.etReaderType.text.toString() == "7" && form.etHostPort.text.toString() == "5000" }
         assertEquals("1.2.3", form.etFirmwareVersion.text.toString())
         assertEquals("30", form.etTransmissionPower.text.toString())
+        // a refused field stops the set: the power typed beside it never reaches the reader
+        form.etTransmissionPower.setText("25")
+        listOf(form.etReaderSubnetMask to "255.255.255", form.etReadergateway to "127.0.0.", form.etReaderMacAddress to "0200005244").forEach { (field, text) ->
+            val old = field.text.toString()
+            field.setText(text)
+            ShadowToast.reset()
+            Bench.click(form.btnSetParameters)
+            assertEquals(text, Bench.string(R.string.format_incorrect), Bench.toast())
+            field.setText(old)
+        }
+        Bench.click(form.btnObtainParameters)
+        Bench.dismissDialog(Bench.string(R.string.succeeded_parameters))
+        Bench.waitUntil("parameters read back") { listAutoParam.size == 1 }
+        assertEquals(30, Bench.reader.reader(4).basic()[1].toInt())
         Bench.click(once.v.llEpcWriteReadTest)
         val epc = once.fragment_epc_write_read_test
         Bench.click(epc.v.btnSingleCard)

@@ -13,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import standin.reader.Reader
 
 @RunWith(RobolectricTestRunner::class)
@@ -72,15 +73,28 @@ class ParameterTest {
         val auto = reader.auto()
         assertEquals(0, auto[7].toInt())
         assertArrayEquals(bytes(127, 0, 0, 3, 0x9C, 0x40), auto.copyOfRange(17, 23))
-        v.etTransmissionPower.setText("40")
-        Bench.click(v.btnSetParameters)
-        dialog(R.string.fail_set_out_frequency)
-        dialog(R.string.successful_set_parameters)
+        listOf("40", "12.5").forEach {
+            v.etTransmissionPower.setText(it)
+            Bench.click(v.btnSetParameters)
+            dialog(R.string.fail_set_out_frequency)
+        }
         assertEquals(20, reader.basic()[1].toInt())
+        // a refused field stops the set: the power typed beside it never reaches the reader
+        v.etTransmissionPower.setText("25")
+        listOf(v.etReadWriteDeviceAddress to "127.0.0", v.etHostAddress to "127.0.0.", v.etHostPort to "99999999999",
+            v.etReaderSubnetMask to "255.255.255", v.etReadergateway to "127.0.0.x", v.etReaderMacAddress to "02:00:00:52:44:01").forEach { (field, text) ->
+            val old = field.text.toString()
+            field.setText(text)
+            ShadowToast.reset()
+            Bench.click(v.btnSetParameters)
+            assertEquals(text, Bench.string(R.string.format_incorrect), Bench.toast())
+            field.setText(old)
+        }
         listOf(v.etReadWriteDevicePort, v.etHostPort).forEach { it.setText("") }
         reread(v)
         Bench.waitUntil("ports read back") { v.etReadWriteDevicePort.text.isNotEmpty() && v.etHostPort.text.isNotEmpty() }
         assertEquals(listOf("50000", "40000"), listOf(v.etReadWriteDevicePort, v.etHostPort).map { it.text.toString() })
+        assertEquals(20, reader.basic()[1].toInt())
     }
 
     @Test
@@ -136,6 +150,9 @@ class ParameterTest {
         dialog(R.string.acquire_CAN_successfully)
         assertEquals("1", v.etCanId.text.toString())
         assertEquals(0, v.spCanBaudRate.selectedItemPosition)
+        v.etCanId.setText("99999999999")
+        Bench.click(v.btnSetSetCan)
+        assertEquals(Bench.string(R.string.format_incorrect), Bench.toast())
         v.etCanId.setText("5")
         v.spCanBaudRate.setSelection(2)
         Bench.click(v.btnSetSetCan)

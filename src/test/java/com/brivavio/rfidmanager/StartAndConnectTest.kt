@@ -34,6 +34,9 @@ class StartAndConnectTest {
         assertTrue(activity.fragment(FragmentAutomaticModeOutput::class.java).isVisible)
         Bench.click(activity.v.llReadWriteDeviceConnect)
         assertTrue(activity.fragment(FragmentWriteReadDeviceConnect::class.java).isVisible)
+        // a recreated activity (a rotation) shows one page, not the restored ones beside new ones
+        controller.recreate()
+        assertEquals(1, controller.get().supportFragmentManager.fragments.count { it.isVisible })
         Bench.close(controller)
     }
 
@@ -64,6 +67,14 @@ class StartAndConnectTest {
         v.etReadWriteDevicePort.setText("")
         Bench.click(v.btnConnectReadWriteDevice)
         assertEquals("【读写器端口】不能为空", Bench.toast())
+        v.etReadWriteDevicePort.setText("99999999999")
+        Bench.click(v.btnConnectReadWriteDevice)
+        assertEquals(Bench.string(R.string.format_incorrect), Bench.toast())
+        v.rb232.performClick()
+        v.atSerialPort.setText("/dev/ttyS1")
+        v.atRs232Rs485BaudRate.setText("abc")
+        Bench.click(v.btnConnectReadWriteDevice)
+        assertEquals(Bench.string(R.string.format_incorrect), Bench.toast())
         Bench.connectTcp(controller.get(), port = 1)
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(dialog.getButton(DialogInterface.BUTTON_POSITIVE).isShown)

@@ -181,7 +181,7 @@ class FragmentEpcWriteReadTest :
                 )
                 //数据长度
                 v.etLengthOfTheData.text = Editable.Factory.getInstance()
-                    .newEditable(selectdata.length.toString())
+                    .newEditable((selectdata.length / 2).toString())
                 // Only the stop button re-enables these two buttons.
                 v.btnSingleCard.isEnabled = false
                 v.btnSearchingForCard.isEnabled = false
@@ -196,8 +196,7 @@ class FragmentEpcWriteReadTest :
             } else if (v.etDataStartingAddress.text.toString().toInt() % 2 != 0) {
                 ToastUtils.showShort(R.string.data_start_address_should_even)
             } else if (v.etLengthOfTheData.text.toString().isEmpty()) {
-                // This reuses the start-address prompt for an empty length field.
-                ToastUtils.showShort(R.string.enter_data_start_address)
+                ToastUtils.showShort(R.string.data_length_not_empty)
             } else if (v.etLengthOfTheData.text.toString().toInt() < 1) {
                 ToastUtils.showShort(R.string.data_length_greater_than_1)
             } else if (v.etLengthOfTheData.text.toString().toInt() % 2 != 0) {
@@ -251,7 +250,7 @@ class FragmentEpcWriteReadTest :
             } else if (v.etDataStartingAddress.text.toString().toInt() % 2 != 0) {
                 ToastUtils.showShort(R.string.data_start_address_should_even)
             } else if (v.etLengthOfTheData.text.toString().isEmpty()) {
-                ToastUtils.showShort(R.string.enter_data_start_address)
+                ToastUtils.showShort(R.string.data_length_not_empty)
             } else if (v.etLengthOfTheData.text.toString().toInt() < 1) {
                 ToastUtils.showShort(R.string.data_length_greater_than_1)
             } else if (v.etLengthOfTheData.text.toString().toInt() % 2 != 0) {
@@ -307,8 +306,8 @@ class FragmentEpcWriteReadTest :
                 val epc = v.spSetprotecttag.selectedItem.toString()
                 val code: String = v.etPasswordprotect.text.toString()
                 // Lock codes are the area code 0 to 3 for any-write, plus 10 for
-                // password-protected write (10 to 13). If no write option is checked the code
-                // stays the plain area, and if no area is checked it stays 1.
+                // password-protected write (10 to 13). One write option is always checked (the
+                // layout checks any-write in their radio group); if no area is checked it stays 1.
                 var area = 1
                 if (v.rbPasswordProtect.isChecked) {
                     if (v.rbAnyWritten.isChecked) {

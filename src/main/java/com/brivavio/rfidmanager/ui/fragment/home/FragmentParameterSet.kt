@@ -61,8 +61,8 @@ class FragmentParameterSet : BaseFragment<ParameterSetViewModel, FragmentParamet
         }
         v.btnObtainSetCan.setOnClickListener(FragmentParameterSetInitClick4)
         v.btnSetParameters.setOnClickListener {
-            // Each field is only checked for being non-empty. Number and format errors are found
-            // later in setBasicDatas and setAutoDatas, where toInt can throw.
+            // Each field is only checked for being non-empty here. Number and format errors are
+            // found later in setBasicDatas and setAutoDatas, which then report false.
             if (TextUtils.isEmpty(v.etTransmissionPower.text.toString())) {
                 ToastUtils.showShort(R.string.format_incorrect)
             } else if (TextUtils.isEmpty(v.etHostAddress.text.toString())) {
@@ -80,11 +80,11 @@ class FragmentParameterSet : BaseFragment<ParameterSetViewModel, FragmentParamet
             } else if (TextUtils.isEmpty(v.etReaderMacAddress.text.toString())) {
                 ToastUtils.showShort(R.string.format_incorrect)
             } else {
-                // Both parameter objects are filled before setAllParam sends them. An early return
-                // inside either method still lets setAllParam send partly updated values.
-                setBasicDatas()
-                setAutoDatas()
-                RfidReaderData.setAllParam()
+                // Both parameter objects are filled before setAllParam sends them. A field that
+                // either method refuses stops the set, so no partly updated values are sent.
+                if (setBasicDatas() && setAutoDatas()) {
+                    RfidReaderData.setAllParam()
+                }
             }
         }
         v.btnFactoryParameter.setOnClickListener {
@@ -111,9 +111,11 @@ class FragmentParameterSet : BaseFragment<ParameterSetViewModel, FragmentParamet
         v.btnSetSetCan.setOnClickListener {
             if (TextUtils.isEmpty(v.etCanId.text.toString())) {
                 ToastUtils.showShort(R.string.enter_fixed_frequency)
+            } else if (v.etCanId.text.toString().toIntOrNull() == null) {
+                ToastUtils.showShort(R.string.format_incorrect)
             } else {
-                // The CAN id is parsed with toInt, so non-numeric or overflowing text throws. The
-                // baud rate is stored as the spinner index.
+                // The CAN id is a number, checked above. The baud rate is stored as the spinner
+                // index.
                 canParam.value?.canId = v.etCanId.text.toString().toInt()
                 canParam.value?.canBaudRate = v.spCanBaudRate.selectedItemPosition
                 RfidReaderData.setCanParam()
@@ -147,24 +149,24 @@ class FragmentParameterSet : BaseFragment<ParameterSetViewModel, FragmentParamet
         }
     }
 
-    fun setBasicDatas() {
+    fun setBasicDatas(): Boolean {
         // With an empty listBasicParam nothing is written. The same holds for listAutoParam in
         // setAutoDatas.
         if (listBasicParam.size > 0) {
             val param = listBasicParam[0]
-            val outFrequency = v.etTransmissionPower.text.toString().toInt()
-            // transmission power is only accepted within 5..30
-            if (5 > outFrequency || 30 < outFrequency) {
+            val outFrequency = v.etTransmissionPower.text.toString().toIntOrNull()
+            // transmission power is only accepted as a number within 5..30
+            if (outFrequency == null || 5 > outFrequency || 30 < outFrequency) {
                 val builder = AlertDialog.Builder(activity)
                 builder.setTitle(R.string.tips)
                 builder.setMessage(R.string.fail_set_out_frequency)
                 builder.setPositiveButton(R.string.okk, DismissClickListener)
                 val continueDialog = builder.create()
                 continueDialog.show()
+                return false
             } else {
-                // Power is applied only when inside 5..30; out of range, a dialog is shown, the
-                // old power stays in the parameter and the rest of the fields are still written
-                // below.
+                // Power is applied only when inside 5..30; out of range, a dialog is shown and
+                // nothing is set.
                 param?.power = ByteUtil.hexToByte(ByteUtil.decimalToHex(outFrequency))
             }
 
@@ -197,12 +199,12 @@ class FragmentParameterSet : BaseFragment<ParameterSetViewModel, FragmentParamet
             }
 
             val split = v.etReadWriteDeviceAddress.text.toString().split(".")
-            // An address without exactly four dot-separated parts stops here, so the port, mask,
-            // gateway and MAC below keep their old values. setAutoDatas and setAllParam still run
-            // afterwards in the click handler.
-            if (split.size != 4) {
+            // An address without exactly four dot-separated numbers, or a port that is not a
+            // number, stops here, and the click handler then sends nothing.
+            if (split.size != 4 || split.any { it.toIntOrNull() == null }
+                || v.etReadWriteDevicePort.text.toString().toIntOrNull() == null) {
                 ToastUtils.showShort(R.string.format_incorrect)
-                return
+                return false
             }
             val ip1 = ByteUtil.decimalToHex(split[0].toInt())
             val ip2 = ByteUtil.decimalToHex(split[1].toInt())
@@ -222,9 +224,12 @@ class FragmentParameterSet : BaseFragment<ParameterSetViewModel, FragmentParamet
             param?.port1 = byteArrDiv2Byte[0]
             param?.port2 = byteArrDiv2Byte[1]
 
-            // The mask and gateway get no part count check, so fewer than four parts throws an
-            // index error, and a non-numeric part throws from toInt.
+            // The mask and gateway need four dot-separated numbers too.
             val splitsm = v.etReaderSubnetMask.text.toString().split(".")
+            if (splitsm.size != 4 || splitsm.any { it.toIntOrNull() == null }) {
+                ToastUtils.showShort(R.string.format_incorrect)
+                return false
+            }
             val sm1 = ByteUtil.decimalToHex(splitsm[0].toInt())
             val sm2 = ByteUtil.decimalToHex(splitsm[1].toInt())
             val sm3 = ByteUtil.decimalToHex(splitsm[2].toInt())
@@ -235,6 +240,10 @@ class FragmentParameterSet : BaseFragment<ParameterSetViewModel, FragmentParamet
             param?.mask4 = ByteUtil.hexToByte(sm4)
 
             val splitgw = v.etReadergateway.text.toString().split(".")
+            if (splitgw.size != 4 || splitgw.any { it.toIntOrNull() == null }) {
+                ToastUtils.showShort(R.string.format_incorrect)
+                return false
+            }
             val gw1 = ByteUtil.decimalToHex(splitgw[0].toInt())
             val gw2 = ByteUtil.decimalToHex(splitgw[1].toInt())
             val gw3 = ByteUtil.decimalToHex(splitgw[2].toInt())
@@ -245,8 +254,11 @@ class FragmentParameterSet : BaseFragment<ParameterSetViewModel, FragmentParamet
             param?.gateway4 = ByteUtil.hexToByte(gw4)
 
             val str4 = v.etReaderMacAddress.text.toString()
-            // The MAC text goes straight to hexToByteArr and six bytes are read from the result,
-            // so shorter input throws an index error.
+            // Six bytes are read from the MAC text, so it must be twelve hex digits.
+            if (!str4.matches(Regex("[0-9A-Fa-f]{12}"))) {
+                ToastUtils.showShort(R.string.format_incorrect)
+                return false
+            }
             val byteArr2 = ByteUtil.hexToByteArr(str4)
             param?.MAC1 = byteArr2[0]
             param?.MAC2 = byteArr2[1]
@@ -255,9 +267,10 @@ class FragmentParameterSet : BaseFragment<ParameterSetViewModel, FragmentParamet
             param?.MAC5 = byteArr2[4]
             param?.MAC6 = byteArr2[5]
         }
+        return true
     }
 
-    fun setAutoDatas() {
+    fun setAutoDatas(): Boolean {
         if (listAutoParam.size > 0) {
             val autoParam = listAutoParam[0]
             if (v.rbContinuous.isChecked) {
@@ -303,9 +316,10 @@ class FragmentParameterSet : BaseFragment<ParameterSetViewModel, FragmentParamet
             }
 
             val split = v.etHostAddress.text.toString().split(".")
-            if (split.size != 4) {
+            if (split.size != 4 || split.any { it.toIntOrNull() == null }
+                || v.etHostPort.text.toString().toIntOrNull() == null) {
                 ToastUtils.showShort(R.string.format_incorrect)
-                return
+                return false
             }
             val ip1 = ByteUtil.decimalToHex(split[0].toInt())
             val ip2 = ByteUtil.decimalToHex(split[1].toInt())
@@ -323,6 +337,7 @@ class FragmentParameterSet : BaseFragment<ParameterSetViewModel, FragmentParamet
             autoParam?.port1 = byteArrDiv2Byte[0]
             autoParam?.port2 = byteArrDiv2Byte[1]
         }
+        return true
     }
 
 }

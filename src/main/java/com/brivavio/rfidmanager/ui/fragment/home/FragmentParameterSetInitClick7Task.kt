@@ -1,6 +1,8 @@
 package com.brivavio.rfidmanager.ui.fragment.home
 
 import com.blankj.utilcode.util.ThreadUtils
+import com.blankj.utilcode.util.ToastUtils
+import com.brivavio.rfidmanager.R
 import com.brivavio.rfidmanager.util.invParam
 import com.brivavio.rfidmanager.util.RfidReaderData
 import com.brivavio.uhfreader.protocol.bean.ReaderInvParam
@@ -14,7 +16,8 @@ class FragmentParameterSetInitClick7Task (
     private val owner: FragmentParameterSetInitClick7
 ) : ThreadUtils.Task<Int>() {
     /**
-     * Runs on a worker thread from the cached pool, yet touches views of the fragment directly.
+     * Runs on a worker thread from the cached pool: it reads the fragment's views, and the view
+     * flags it changes are set on the main thread.
      */
     override fun doInBackground(): Int {
         val datas = invParam.value
@@ -47,13 +50,16 @@ class FragmentParameterSetInitClick7Task (
                     )
                 )
             }
-            val et_q_value = owner.owner.v.etQValue
-            et_q_value.isFocusable = true
-            val et_q_value2 = owner.owner.v.etQValue
-            et_q_value2.isFocusableInTouchMode = true
+            ThreadUtils.runOnUiThread {
+                val et_q_value = owner.owner.v.etQValue
+                et_q_value.isFocusable = true
+                val et_q_value2 = owner.owner.v.etQValue
+                et_q_value2.isFocusableInTouchMode = true
+            }
         }
         if (invParam != null) {
-            // A non-numeric entry makes toInt throw, so onFail runs and setInvParam is skipped.
+            // A non-numeric entry makes toInt throw, so onFail reports it and setInvParam is
+            // skipped.
             invParam.initQ = ByteUtil.hexToByte(
                 ByteUtil.numberToHex(
                     owner.owner.v.etQValue.text.toString().toInt(),
@@ -84,5 +90,7 @@ class FragmentParameterSetInitClick7Task (
 
     override fun onCancel() {}
 
-    override fun onFail(t: Throwable?) {}
+    override fun onFail(t: Throwable?) {
+        ToastUtils.showShort(R.string.failed_set_inventory_parameters)
+    }
 }

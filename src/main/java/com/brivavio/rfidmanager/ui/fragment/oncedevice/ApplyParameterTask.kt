@@ -1,6 +1,8 @@
 package com.brivavio.rfidmanager.ui.fragment.oncedevice
 
 import com.blankj.utilcode.util.ThreadUtils
+import com.blankj.utilcode.util.ToastUtils
+import com.brivavio.rfidmanager.R
 import com.brivavio.rfidmanager.util.RfidReaderData
 import com.brivavio.rfidmanager.util.invParam
 import com.brivavio.uhfreader.protocol.util.ByteUtil
@@ -23,11 +25,14 @@ class ApplyParameterTask(private val click: ApplyParameterClick) : ThreadUtils.T
         // When both buttons are checked, this later block wins and stores 1.
         if (click.fragment.v.rbStaticStatus.isChecked) {
             param?.q_status = ByteUtil.hexToByte(ByteUtil.numberToHex(1, 2))
-            click.fragment.v.etQValue.isFocusable = true
-            click.fragment.v.etQValue.isFocusableInTouchMode = true
+            // View flags are set on the main thread, not on this worker thread.
+            ThreadUtils.runOnUiThread {
+                click.fragment.v.etQValue.isFocusable = true
+                click.fragment.v.etQValue.isFocusableInTouchMode = true
+            }
         }
-        // Both fields are parsed with toInt, so non-numeric text throws here and onSuccess never
-        // runs.
+        // Both fields are parsed with toInt, so non-numeric text throws here, onSuccess never
+        // runs and onFail reports it.
         param?.initQ = ByteUtil.hexToByte(ByteUtil.numberToHex(click.fragment.v.etQValue.text.toString().toInt(), 2))
         param?.session = ByteUtil.hexToByte(ByteUtil.numberToHex(click.fragment.v.etSessionValue.text.toString().toInt(), 2))
         return status
@@ -48,6 +53,7 @@ class ApplyParameterTask(private val click: ApplyParameterClick) : ThreadUtils.T
     }
 
     override fun onFail(t: Throwable?) {
+        ToastUtils.showShort(R.string.failed_set_inventory_parameters)
     }
 
 }

@@ -47,9 +47,8 @@ class FragmentOnceEpcWriteReadTest : BaseFragment<EpcWriteReadTestViewModel, Fra
 
             val dataBasicParam = basicParam.value
 
-            // The double-bang throws if the basic parameter list has not been loaded yet; an empty
-            // list does nothing.
-            if (dataBasicParam?.size!! > 0) {
+            // A basic parameter list that has not been loaded yet, or is empty, does nothing.
+            if (dataBasicParam != null && dataBasicParam.size > 0) {
 
                 val basicParam = basicParam.value?.get(0)
 
@@ -167,9 +166,9 @@ class FragmentOnceEpcWriteReadTest : BaseFragment<EpcWriteReadTestViewModel, Fra
                 // 24-character mask gives 12.
                 RfidReaderData.inventorySelectStart(EPC.length / 2, EPC, offset, len)
 
-                // The length field receives the mask's character count, not its byte count, so a
-                // 24-character mask puts 24 there.
-                v.etLengthOfTheData.text = Editable.Factory.getInstance().newEditable(EPC.length.toString())
+                // The length field receives the mask's byte count, so a 24-character mask puts 12
+                // there.
+                v.etLengthOfTheData.text = Editable.Factory.getInstance().newEditable((EPC.length / 2).toString())
                 v.btnSingleCard.isEnabled = false
                 v.btnSearchingForCard.isEnabled = false
 
@@ -186,7 +185,7 @@ class FragmentOnceEpcWriteReadTest : BaseFragment<EpcWriteReadTestViewModel, Fra
             } else if (Integer.parseInt(v.etDataStartingAddress.text.toString()) % 2 != 0) {
                 ToastUtils.showShort(R.string.data_start_address_should_even)
             } else if (v.etLengthOfTheData.text.toString().length == 0) {
-                ToastUtils.showShort(R.string.enter_data_start_address)
+                ToastUtils.showShort(R.string.data_length_not_empty)
             } else if (Integer.parseInt(v.etLengthOfTheData.text.toString()) < 1) {
                 ToastUtils.showShort(R.string.data_length_greater_than_1)
             } else if (Integer.parseInt(v.etLengthOfTheData.text.toString()) % 2 != 0) {
@@ -237,7 +236,7 @@ class FragmentOnceEpcWriteReadTest : BaseFragment<EpcWriteReadTestViewModel, Fra
             } else if (Integer.parseInt(v.etDataStartingAddress.text.toString()) % 2 != 0) {
                 ToastUtils.showShort(R.string.data_start_address_should_even)
             } else if (v.etLengthOfTheData.text.toString().length == 0) {
-                ToastUtils.showShort(R.string.enter_data_start_address)
+                ToastUtils.showShort(R.string.data_length_not_empty)
             } else if (Integer.parseInt(v.etLengthOfTheData.text.toString()) < 1) {
                 ToastUtils.showShort(R.string.data_length_greater_than_1)
             } else if (Integer.parseInt(v.etLengthOfTheData.text.toString()) % 2 != 0) {

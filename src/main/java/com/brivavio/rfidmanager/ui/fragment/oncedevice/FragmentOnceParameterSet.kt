@@ -102,8 +102,8 @@ class FragmentOnceParameterSet : BaseFragment<ParameterSetViewModel, FragmentPar
                 //获取输出功率
                 if (TextUtils.isEmpty(v.etTransmissionPower.text.toString())
                 ) {
-                    // Only emptiness is checked here. Non-numeric text in a numeric field reaches
-                    // toInt() later and throws NumberFormatException.
+                    // Only emptiness is checked here. Non-numeric text is refused later, in
+                    // setBasicDatas and setAutoDatas.
                     ToastUtils.showShort(R.string.format_incorrect)
                 } else {
                     if (TextUtils.isEmpty(v.etHostAddress.text.toString())
@@ -137,15 +137,12 @@ class FragmentOnceParameterSet : BaseFragment<ParameterSetViewModel, FragmentPar
 
                                                 // Order matters. Both helpers write into the first
                                                 // entry of each shared list, and setAllParam then
-                                                // sends those entries. setAllParam still runs if a
-                                                // helper stops early, so whatever fields were
-                                                // already written are sent.
-                                                setBasicDatas()
-
-                                                setAutoDatas()
-
-                                                //设置其他配置信息
-                                                RfidReaderData.setAllParam()
+                                                // sends those entries. A helper that refuses a
+                                                // field reports false, and nothing is sent.
+                                                if (setBasicDatas() && setAutoDatas()) {
+                                                    //设置其他配置信息
+                                                    RfidReaderData.setAllParam()
+                                                }
                                             }
                                         }
                                     }
@@ -208,6 +205,8 @@ class FragmentOnceParameterSet : BaseFragment<ParameterSetViewModel, FragmentPar
                 )
             ) {
                 ToastUtils.showShort(R.string.enter_fixed_frequency)
+            } else if (v.etCanId.text.toString().toIntOrNull() == null) {
+                ToastUtils.showShort(R.string.format_incorrect)
             } else {
                 //设置CAN ID
                 canParam.value?.canId = v.etCanId.text.toString().toInt()
@@ -264,23 +263,23 @@ class FragmentOnceParameterSet : BaseFragment<ParameterSetViewModel, FragmentPar
         }
     }
 
-    fun setBasicDatas() {
+    fun setBasicDatas(): Boolean {
         if (listBasicParam.size > 0) {
             // Only the first entry is edited. With an empty list nothing is written, but the
             // caller still calls setAllParam.
             val basicParam = listBasicParam[0] as ReaderBasicParam
 
             //获取输出功率
-            val power: Int = v.etTransmissionPower.text.toString().toInt()
+            val power = v.etTransmissionPower.text.toString().toIntOrNull()
             //判断输出功率是否正常
-            if (5 > power || 30 < power) {
+            if (power == null || 5 > power || 30 < power) {
                 val builder = AlertDialog.Builder(activity)
                 builder.setTitle(R.string.tips)
                 builder.setMessage(R.string.fail_set_out_frequency)
                 builder.setPositiveButton(R.string.okk, DismissOnClickListener)
                 val dialog = builder.create()
                 dialog.show()
-
+                return false
             } else {
                 basicParam.power = ByteUtil.hexToByte(ByteUtil.decimalToHex(power))
             }
@@ -316,10 +315,12 @@ class FragmentOnceParameterSet : BaseFragment<ParameterSetViewModel, FragmentPar
             val ipAddress = v.etReadWriteDeviceAddress.text.toString().split(".")
 
             //如果分割后不等于4代表格式不对
-            if (ipAddress.size != 4) {
-                // With a reader IP that does not have four dot-separated parts, the port, mask,
-                // gateway and MAC are all skipped too.
+            if (ipAddress.size != 4 || ipAddress.any { it.toIntOrNull() == null }
+                || v.etReadWriteDevicePort.text.toString().toIntOrNull() == null) {
+                // With a reader IP that does not have four dot-separated numbers, or a port that
+                // is not a number, nothing is sent.
                 ToastUtils.showShort(R.string.format_incorrect)
+                return false
             } else {
                 //ip1
                 val ip1 = ByteUtil.decimalToHex(ipAddress[0].toInt())
@@ -349,11 +350,10 @@ class FragmentOnceParameterSet : BaseFragment<ParameterSetViewModel, FragmentPar
 
 
                 val subnetMask = v.etReaderSubnetMask.text.toString().split(".")
-                // This return leaves only this function. The IP and port set above stay in
-                // basicParam, and the caller still goes on to setAutoDatas and setAllParam.
-                if (subnetMask.size != 4) {
+                // The IP and port set above stay in basicParam, but the caller sends nothing.
+                if (subnetMask.size != 4 || subnetMask.any { it.toIntOrNull() == null }) {
                     ToastUtils.showShort(R.string.format_incorrect)
-                    return
+                    return false
                 }
                 //mask1
                 val sik1 = ByteUtil.decimalToHex(subnetMask[0].toInt())
@@ -373,9 +373,9 @@ class FragmentOnceParameterSet : BaseFragment<ParameterSetViewModel, FragmentPar
                 val gateway = v.etReadergateway.text.toString().split(".")
                 // Same rule as the mask. Mask fields are already written when the gateway is
                 // rejected.
-                if (gateway.size != 4) {
+                if (gateway.size != 4 || gateway.any { it.toIntOrNull() == null }) {
                     ToastUtils.showShort(R.string.format_incorrect)
-                    return
+                    return false
                 }
                 //gateway1
                 val gateway1 = ByteUtil.decimalToHex(gateway[0].toInt())
@@ -393,8 +393,12 @@ class FragmentOnceParameterSet : BaseFragment<ParameterSetViewModel, FragmentPar
 
 
                 val mac = v.etReaderMacAddress.text.toString()
-                // The MAC text is parsed as hex bytes. At least six bytes are needed, or the
-                // indexing below throws IndexOutOfBoundsException.
+                // The MAC text is parsed as hex bytes. Six bytes are read, so it must be twelve
+                // hex digits.
+                if (!mac.matches(Regex("[0-9A-Fa-f]{12}"))) {
+                    ToastUtils.showShort(R.string.format_incorrect)
+                    return false
+                }
                 val overseas = ByteUtil.hexToByteArr(mac)
 
                 basicParam.MAC1 = overseas[0]
@@ -406,9 +410,10 @@ class FragmentOnceParameterSet : BaseFragment<ParameterSetViewModel, FragmentPar
 
             }
         }
+        return true
     }
 
-    fun setAutoDatas() {
+    fun setAutoDatas(): Boolean {
         if (listAutoParam.size > 0) {
             //读写器传过来的当前自动工作参数配置信息
             val autoParam = listAutoParam[0] as ReaderAutoParam
@@ -463,10 +468,12 @@ class FragmentOnceParameterSet : BaseFragment<ParameterSetViewModel, FragmentPar
             val ipAddress = v.etHostAddress.text.toString()
                 .split(".")
             //如果分割后不等于4代表格式不对
-            if (ipAddress.size != 4) {
-                // A malformed host IP also skips the host port. The mode, format and interface
-                // fields above are already set.
+            if (ipAddress.size != 4 || ipAddress.any { it.toIntOrNull() == null }
+                || v.etHostPort.text.toString().toIntOrNull() == null) {
+                // A malformed host IP or port is refused, and nothing is sent. The mode, format
+                // and interface fields above are already set.
                 ToastUtils.showShort(R.string.format_incorrect)
+                return false
             } else {
                 //ip1
                 val ip1 = ByteUtil.decimalToHex(ipAddress[0].toInt())
@@ -491,6 +498,7 @@ class FragmentOnceParameterSet : BaseFragment<ParameterSetViewModel, FragmentPar
                 autoParam.port2 = newPort[1]
             }
         }
+        return true
     }
 
 }
