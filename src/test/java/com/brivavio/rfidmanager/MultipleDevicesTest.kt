@@ -11,6 +11,7 @@ import com.brivavio.rfidmanager.ui.activity.OnceDeviceConnectActivity
 import com.brivavio.rfidmanager.ui.fragment.home.FragmentWriteReadDeviceConnect
 import com.brivavio.rfidmanager.util.deviceDao
 import com.brivavio.rfidmanager.util.listAutoParam
+import com.brivavio.uhfreader.protocol.UHFReader_VC
 import com.brivavio.uhfreader.protocol.net.SocketNet
 import easysocket.entity.SocketAddress
 import org.junit.Assert.assertEquals
@@ -87,6 +88,8 @@ class MultipleDevicesTest {
         assertEquals(List(2) { Bench.string(R.string.connected) }, rows(a, R.id.tv_status))
         Bench.click(a.v.btnDisconnectAlldevice)
         assertEquals(List(2) { Bench.string(R.string.disconnect) }, rows(a, R.id.tv_status))
+        // every row's handle is closed (its heartbeat stops), not only the first's
+        assertTrue(a.deviceAdapter.data.all { UHFReader_VC.sdk_handle[it.fd].m_bTerminate })
     }
 
     @Test

@@ -158,13 +158,14 @@ class MultipleDevicesActivity :
         }
         v.btnDisconnectAlldevice.setOnClickListener {
             // In CAN transnet mode every device shares one socket, so closing the first entry's fd
-            // ends them all and each connected row is marked 2 only if that single close
-            // succeeded.
+            // ends the socket for them all; the other connected rows' handles are closed too, and
+            // each connected row is marked 2 only if that first close succeeded.
             if (v.rbTcpIpTransnetCan.isChecked && vm.listDevice.isNotEmpty()) {
                 val isconnect =
                     UHFReader_VC.closeNetPort(vm.listDevice[0].fd)
                 for (k in 0 until vm.listDevice.size) {
                     if (vm.listDevice[k].status ==1 ) {
+                        if (k > 0) UHFReader_VC.closeNetPort(vm.listDevice[k].fd)
                         if (isconnect == Rfid_R101.SUCCESS) {
                             vm.listDevice[k].status = 2
                             vm.listDevice[k] = vm.listDevice[k]
