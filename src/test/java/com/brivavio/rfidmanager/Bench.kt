@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.app.Dialog
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
@@ -13,6 +14,7 @@ import com.brivavio.rfidmanager.ui.fragment.home.FragmentWriteReadDeviceConnect
 import com.brivavio.rfidmanager.util.clearLiveData
 import com.brivavio.rfidmanager.util.workModeStatus
 import com.brivavio.uhfreader.protocol.UHFReader_VC
+import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -81,6 +83,16 @@ object Bench {
     }
 
     fun string(id: Int): String = App.instance.getString(id)
+
+    /** Types each refused text into its field in turn, checks that [button] answers with the format message, and restores the field. */
+    fun refusesEach(button: View, vararg fields: Pair<EditText, String>) = fields.forEach { (field, text) ->
+        val old = field.text.toString()
+        field.setText(text)
+        ShadowToast.reset()
+        click(button)
+        assertEquals(text, string(R.string.format_incorrect), toast())
+        field.setText(old)
+    }
 
     /** Launches the app's launcher activity; [close] it at the end of the test. */
     fun launch(): ActivityController<MainActivity> {

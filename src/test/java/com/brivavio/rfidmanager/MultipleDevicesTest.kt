@@ -27,7 +27,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1200dp")
@@ -155,14 +154,7 @@ class MultipleDevicesTest {
         assertEquals("30", form.etTransmissionPower.text.toString())
         // a refused field stops the set: the power typed beside it never reaches the reader
         form.etTransmissionPower.setText("25")
-        listOf(form.etReaderSubnetMask to "255.255.255", form.etReadergateway to "127.0.0.", form.etReaderMacAddress to "0200005244").forEach { (field, text) ->
-            val old = field.text.toString()
-            field.setText(text)
-            ShadowToast.reset()
-            Bench.click(form.btnSetParameters)
-            assertEquals(text, Bench.string(R.string.format_incorrect), Bench.toast())
-            field.setText(old)
-        }
+        Bench.refusesEach(form.btnSetParameters, form.etReaderSubnetMask to "255.255.255", form.etReadergateway to "127.0.0.", form.etReaderMacAddress to "0200005244")
         Bench.click(form.btnObtainParameters)
         Bench.dismissDialog(Bench.string(R.string.succeeded_parameters))
         Bench.waitUntil("parameters read back") { listAutoParam.size == 1 }

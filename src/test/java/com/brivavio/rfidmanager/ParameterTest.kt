@@ -13,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import standin.reader.Reader
 
 @RunWith(RobolectricTestRunner::class)
@@ -81,15 +80,8 @@ class ParameterTest {
         assertEquals(20, reader.basic()[1].toInt())
         // a refused field stops the set: the power typed beside it never reaches the reader
         v.etTransmissionPower.setText("25")
-        listOf(v.etReadWriteDeviceAddress to "127.0.0", v.etHostAddress to "127.0.0.", v.etHostPort to "99999999999",
-            v.etReaderSubnetMask to "255.255.255", v.etReadergateway to "127.0.0.x", v.etReaderMacAddress to "02:00:00:52:44:01").forEach { (field, text) ->
-            val old = field.text.toString()
-            field.setText(text)
-            ShadowToast.reset()
-            Bench.click(v.btnSetParameters)
-            assertEquals(text, Bench.string(R.string.format_incorrect), Bench.toast())
-            field.setText(old)
-        }
+        Bench.refusesEach(v.btnSetParameters, v.etReadWriteDeviceAddress to "127.0.0", v.etHostAddress to "127.0.0.", v.etHostPort to "99999999999",
+            v.etReaderSubnetMask to "255.255.255", v.etReadergateway to "127.0.0.x", v.etReaderMacAddress to "02:00:00:52:44:01")
         listOf(v.etReadWriteDevicePort, v.etHostPort).forEach { it.setText("") }
         reread(v)
         Bench.waitUntil("ports read back") { v.etReadWriteDevicePort.text.isNotEmpty() && v.etHostPort.text.isNotEmpty() }
