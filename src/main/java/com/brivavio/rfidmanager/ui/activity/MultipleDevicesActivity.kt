@@ -66,7 +66,7 @@ class MultipleDevicesActivity :
                 } else {
                     vm.listDevice.add(bean)
                 }
-                vm.getListDevice_2()
+                vm.postListDevice()
             }
             if (v.rbTcpIpTransnetCan.isChecked) {
                 //计算需要增加的设备数量
@@ -88,7 +88,7 @@ class MultipleDevicesActivity :
                                 -1
                             )
                         )
-                        vm.getListDevice_2()
+                        vm.postListDevice()
                         i++
                     }
                 }
@@ -98,7 +98,7 @@ class MultipleDevicesActivity :
         //将所有的设备都清除
         v.btnCleardevice.setOnClickListener {
             vm.listDevice.clear()
-            vm.getListDevice_2()
+            vm.postListDevice()
         }
 
         //与所有设备都连接

@@ -16,17 +16,17 @@ class OnceDevicesConnectViewModel : BaseViewModel() {
 
     fun initIpData() {
         val list = deviceDao.getAll()
-        val str = arrayListOf<String>()
+        val ips = arrayListOf<String>()
         // If getAll returns null, an empty list is still posted.
         list?.apply {
             this.forEach {
-                str.add(it.ip)
+                ips.add(it.ip)
             }
         }
-        ipLiveData.postValue(str)
+        ipLiveData.postValue(ips)
     }
 
-    fun getListDevice_2() {
+    fun postListDevice() {
         // Posts the same mutable list instance, not a copy.
         deviceLiveData.postValue(listDevice)
     }
