@@ -44,10 +44,9 @@ class EpcWriteReadTestViewModel : BaseViewModel() {
                 listData[point].rssi = it.rssi
             } else {
                 number++
-                val epcT = TagEpcBean(number, id, it.len, it.rssi, it.count)
                 // epcData grows only for new tags, so it stays parallel to listData.
                 epcData.add(id)
-                listData.add(epcT)
+                listData.add(TagEpcBean(number, id, it.len, it.rssi, it.count))
             }
         }
     }
