@@ -6,6 +6,7 @@ import com.brivavio.rfidmanager.base.BaseViewModel
 import com.brivavio.rfidmanager.bean.TagEpcBean
 import com.brivavio.rfidmanager.util.resultAutoGetTagData
 import com.brivavio.rfidmanager.util.workModeStatus
+import com.brivavio.uhfreader.protocol.Rfid_R101
 import com.brivavio.uhfreader.protocol.UHFReader_VC
 import com.brivavio.uhfreader.protocol.bean.TagEpc
 import com.brivavio.uhfreader.protocol.interfaces.OnReaderAutoResultListener
@@ -45,8 +46,7 @@ class AutomaticModeOutputViewModel : BaseViewModel() {
         } else {
             // With two distinct tags read so far, the next new tag gets number 3.
             number++
-            val epcT = TagEpcBean(number, epc.ids, epc.len, epc.rssi, epc.count)
-            listData.add(epcT)
+            listData.add(TagEpcBean(number, epc.ids, epc.len, epc.rssi, epc.count))
         }
         // postValue allows this to run from the reader's callback thread; the same list instance
         // is posted each time.
@@ -77,9 +77,8 @@ class AutomaticModeOutputViewModel : BaseViewModel() {
         if (mfd >= 0) {
             UHFReader_VC.turnOnAutoMode(mfd, onOrOff, 0, object : OnReaderAutoResultListener {
                 override fun getReaderResultParam(resultCode: Int, iIsActive: Boolean) {
-                    // A result code of 0 counts as success; only then does the recorded work mode
-                    // follow the requested state.
-                    if (resultCode == 0) {
+                    // Only on success does the recorded work mode follow the requested state.
+                    if (resultCode == Rfid_R101.SUCCESS) {
                         workModeStatus = onOrOff
                         if (onOrOff) {
                             openAutoMode.postValue(1)
