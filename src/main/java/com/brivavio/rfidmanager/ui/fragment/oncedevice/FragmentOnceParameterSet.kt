@@ -57,7 +57,7 @@ class FragmentOnceParameterSet : BaseFragment<ParameterSetViewModel, FragmentPar
                     // 2.配置Dialog
                     builder.setTitle(R.string.tips)
                     builder.setMessage(R.string.succeeded_parameters)
-                    builder.setPositiveButton(R.string.okk, DismissInitClick1First())
+                    builder.setPositiveButton(R.string.okk, GetParamSucceededDismiss())
                     // 3.生成Dialog对象
                     val dialog = builder.create()
                     dialog.show()
@@ -66,7 +66,7 @@ class FragmentOnceParameterSet : BaseFragment<ParameterSetViewModel, FragmentPar
                     // 2.配置Dialog
                     builder.setTitle(R.string.tips)
                     builder.setMessage(R.string.failed_parameters)
-                    builder.setPositiveButton(R.string.okk, DismissInitClick1Second())
+                    builder.setPositiveButton(R.string.okk, GetParamFailedDismiss())
                     // 3.生成Dialog对象
                     val dialog = builder.create()
                     dialog.show()
@@ -241,7 +241,7 @@ class FragmentOnceParameterSet : BaseFragment<ParameterSetViewModel, FragmentPar
                         val builder = AlertDialog.Builder(activity)
                         builder.setTitle(R.string.tips)
                         builder.setMessage(R.string.success_set_frequency)
-                        builder.setPositiveButton(R.string.okk, DismissInitClick10First())
+                        builder.setPositiveButton(R.string.okk, SetFrequencySucceededDismiss())
                         // 3.生成Dialog对象
                         val dialog = builder.create()
                         dialog.show()
@@ -250,7 +250,7 @@ class FragmentOnceParameterSet : BaseFragment<ParameterSetViewModel, FragmentPar
                         // 2.配置Dialog
                         builder.setTitle(R.string.tips)
                         builder.setMessage(R.string.fail_set_frequency)
-                        builder.setPositiveButton(R.string.okk, DismissInitClick10Second())
+                        builder.setPositiveButton(R.string.okk, SetFrequencyFailedDismiss())
                         // 3.生成Dialog对象
                         val dialog = builder.create()
                         dialog.show()
