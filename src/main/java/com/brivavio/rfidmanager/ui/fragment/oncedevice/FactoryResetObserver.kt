@@ -22,7 +22,7 @@ class FactoryResetObserver(val owner: InitVmRunnable) : Observer<Int> {
 
             builder.setPositiveButton(
                 R.string.okk,
-                DismissInitVm123()
+                FactoryResetFailedDismiss()
             )
             val dialog = builder.create()
 
@@ -39,7 +39,7 @@ class FactoryResetObserver(val owner: InitVmRunnable) : Observer<Int> {
 
                 builder.setPositiveButton(
                     R.string.okk,
-                    DismissInitVm121()
+                    FactoryResetSucceededDismiss()
                 )
                 val dialog = builder.create()
 
@@ -52,7 +52,7 @@ class FactoryResetObserver(val owner: InitVmRunnable) : Observer<Int> {
 
                 builder.setPositiveButton(
                     R.string.okk,
-                    DismissInitVm122()
+                    FactoryReadBackFailedDismiss()
                 )
                 val dialog = builder.create()
 

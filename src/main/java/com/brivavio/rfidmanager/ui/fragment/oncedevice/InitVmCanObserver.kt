@@ -16,13 +16,13 @@ class InitVmCanObserver(private val parent: InitVmRunnable) : Observer<Int> {
         if (null != integer && integer == Rfid_R101.SUCCESS) {
             val builder = AlertDialog.Builder(parent.fragment.activity)
             builder.setTitle(R.string.tips).setMessage(R.string.acquire_CAN_successfully)
-            builder.setPositiveButton(R.string.okk, DismissInitVm1111())
+            builder.setPositiveButton(R.string.okk, GetCanSucceededDismiss())
             val alertDialog = builder.create()
             alertDialog.show()
         } else {
             val builder = AlertDialog.Builder(parent.fragment.activity)
             builder.setTitle(R.string.tips).setMessage(R.string.failed_CAN_parameters)
-            builder.setPositiveButton(R.string.okk, DismissInitVm1112())
+            builder.setPositiveButton(R.string.okk, GetCanFailedDismiss())
             val alertDialog = builder.create()
             alertDialog.show()
         }

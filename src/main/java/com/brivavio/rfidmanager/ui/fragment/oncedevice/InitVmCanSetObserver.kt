@@ -16,13 +16,13 @@ class InitVmCanSetObserver(private val parent: InitVmRunnable) : Observer<Int> {
         if (null != integer && integer == Rfid_R101.SUCCESS) {
             val builder = AlertDialog.Builder(parent.fragment.activity)
             builder.setTitle(R.string.tips).setMessage(R.string.CAN_parameters_succeeded)
-            builder.setPositiveButton(R.string.okk, DismissInitVm1121())
+            builder.setPositiveButton(R.string.okk, SetCanSucceededDismiss())
             val alertDialog = builder.create()
             alertDialog.show()
         } else {
             val builder = AlertDialog.Builder(parent.fragment.activity)
             builder.setTitle(R.string.tips).setMessage(R.string.failed_set_CAN_parameters)
-            builder.setPositiveButton(R.string.okk, DismissInitVm1122())
+            builder.setPositiveButton(R.string.okk, SetCanFailedDismiss())
             val alertDialog = builder.create()
             alertDialog.show()
         }

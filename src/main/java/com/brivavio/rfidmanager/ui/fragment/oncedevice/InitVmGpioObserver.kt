@@ -16,13 +16,13 @@ class InitVmGpioObserver(private val parent: InitVmRunnable) : Observer<Int> {
         if (null != integer && integer == Rfid_R101.SUCCESS) {
             val builder = AlertDialog.Builder(parent.fragment.activity)
             builder.setTitle(R.string.tips).setMessage(R.string.success_set_GPIO)
-            builder.setPositiveButton(R.string.okk, DismissInitVm1101())
+            builder.setPositiveButton(R.string.okk, SetGpioSucceededDismiss())
             val alertDialog = builder.create()
             alertDialog.show()
         } else {
             val builder = AlertDialog.Builder(parent.fragment.activity)
             builder.setTitle(R.string.tips).setMessage(R.string.failed_set_GPIO)
-            builder.setPositiveButton(R.string.okk, DismissInitVm1102())
+            builder.setPositiveButton(R.string.okk, SetGpioFailedDismiss())
             val alertDialog = builder.create()
             alertDialog.show()
         }

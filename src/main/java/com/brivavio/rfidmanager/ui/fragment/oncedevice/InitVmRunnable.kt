@@ -48,7 +48,7 @@ class InitVmRunnable(val fragment: BaseFragment<ParameterSetViewModel, FragmentP
                     dialog.setMessage(R.string.failed_set_inventory_parameters)
                     dialog.setPositiveButton(
                         R.string.okk,
-                        DismissDialogClick
+                        SetInvFailedDismiss
                     )
                     val builder = dialog.create()
                     builder.show()
@@ -60,7 +60,7 @@ class InitVmRunnable(val fragment: BaseFragment<ParameterSetViewModel, FragmentP
                     dialog.setMessage(R.string.successful_set_inventory_parameters)
                     dialog.setPositiveButton(
                         R.string.okk,
-                        DismissDialogClickAlt
+                        SetInvSucceededDismiss
                     )
                     val builder = dialog.create()
                     builder.show()

@@ -16,13 +16,13 @@ class InitVmSetResultObserver(private val parent: InitVmRunnable) : Observer<Int
         if (null != integer && integer == Rfid_R101.SUCCESS) {
             val builder = AlertDialog.Builder(parent.fragment.activity)
             builder.setTitle(R.string.tips).setMessage(R.string.successful_set_parameters)
-            builder.setPositiveButton(R.string.okk, DismissInitVm111())
+            builder.setPositiveButton(R.string.okk, SetParamSucceededDismiss())
             val alertDialog = builder.create()
             alertDialog.show()
         } else {
             val builder = AlertDialog.Builder(parent.fragment.activity)
             builder.setTitle(R.string.tips).setMessage(R.string.failed_set_parameters)
-            builder.setPositiveButton(R.string.okk, DismissInitVm112())
+            builder.setPositiveButton(R.string.okk, SetParamFailedDismiss())
             val alertDialog = builder.create()
             alertDialog.show()
         }

@@ -5,7 +5,7 @@ import android.content.DialogInterface
 /**
  * Closes the dialog on click; a null dialog is ignored.
  */
-object DismissDialogClick : DialogInterface.OnClickListener {
+object SetInvFailedDismiss : DialogInterface.OnClickListener {
     override fun onClick(di: DialogInterface?, which: Int) {
         di?.dismiss()
     }

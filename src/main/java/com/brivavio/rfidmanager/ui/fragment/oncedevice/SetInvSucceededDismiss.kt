@@ -3,9 +3,9 @@ package com.brivavio.rfidmanager.ui.fragment.oncedevice
 import android.content.DialogInterface
 
 /**
- * Behaves exactly like DismissDialogClick, closing the dialog and ignoring a null one.
+ * Closes the dialog on click; a null dialog is ignored.
  */
-object DismissDialogClickAlt : DialogInterface.OnClickListener {
+object SetInvSucceededDismiss : DialogInterface.OnClickListener {
     override fun onClick(di: DialogInterface?, which: Int) {
         di?.dismiss()
     }

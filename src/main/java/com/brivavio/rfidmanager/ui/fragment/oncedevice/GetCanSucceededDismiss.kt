@@ -5,7 +5,7 @@ import android.content.DialogInterface
 /**
  * Dismisses the dialog it is attached to; a null dialog is ignored.
  */
-class DismissInitVm111 : DialogInterface.OnClickListener {
+class GetCanSucceededDismiss : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
         dialog?.dismiss()
     }
