@@ -28,7 +28,7 @@ class InitVmRunnable(val fragment: BaseFragment<ParameterSetViewModel, FragmentP
     Runnable {
     override fun run() {
         // Each observer holds this runnable so its callbacks can reach the fragment.
-        resultSetParamLiveData.observe(fragment, InitVmSetResultObserver(this))
+        resultSetParamLiveData.observe(fragment, SetParamResultObserver(this))
         resultSetFactory.observe(fragment, FactoryResetObserver(this))
         versionParam.observe(fragment, HardwareVersionObserver(this))
         basicParam.observe(fragment, BasicParamObserver(this))
@@ -69,11 +69,11 @@ class InitVmRunnable(val fragment: BaseFragment<ParameterSetViewModel, FragmentP
         })
         // These result observers are registered last, after the read-back parameter observers
         // above.
-        resultSetGpioParamLiveData.observe(fragment, InitVmGpioObserver(this))
-        resultGetCanParamLiveData.observe(fragment, InitVmCanObserver(this))
+        resultSetGpioParamLiveData.observe(fragment, SetGpioResultObserver(this))
+        resultGetCanParamLiveData.observe(fragment, GetCanResultObserver(this))
         resultSetCanBaudRateParamLiveData.observe(
             fragment,
-            InitVmCanSetObserver(this)
+            SetCanResultObserver(this)
         )
     }
 }

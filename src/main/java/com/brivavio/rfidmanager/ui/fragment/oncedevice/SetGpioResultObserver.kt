@@ -8,21 +8,21 @@ import com.brivavio.rfidmanager.R
 import com.brivavio.uhfreader.protocol.Rfid_R101
 
 /**
- * Shows a success or failure dialog for each CAN-set result.
+ * Shows a success or failure dialog for each GPIO-set result.
  */
-class InitVmCanSetObserver(private val parent: InitVmRunnable) : Observer<Int> {
+class SetGpioResultObserver(private val parent: InitVmRunnable) : Observer<Int> {
     override fun onChanged(integer: Int?) {
         // A null value counts as failure, the same as any code other than SUCCESS.
         if (null != integer && integer == Rfid_R101.SUCCESS) {
             val builder = AlertDialog.Builder(parent.fragment.activity)
-            builder.setTitle(R.string.tips).setMessage(R.string.CAN_parameters_succeeded)
-            builder.setPositiveButton(R.string.okk, SetCanSucceededDismiss())
+            builder.setTitle(R.string.tips).setMessage(R.string.success_set_GPIO)
+            builder.setPositiveButton(R.string.okk, SetGpioSucceededDismiss())
             val alertDialog = builder.create()
             alertDialog.show()
         } else {
             val builder = AlertDialog.Builder(parent.fragment.activity)
-            builder.setTitle(R.string.tips).setMessage(R.string.failed_set_CAN_parameters)
-            builder.setPositiveButton(R.string.okk, SetCanFailedDismiss())
+            builder.setTitle(R.string.tips).setMessage(R.string.failed_set_GPIO)
+            builder.setPositiveButton(R.string.okk, SetGpioFailedDismiss())
             val alertDialog = builder.create()
             alertDialog.show()
         }

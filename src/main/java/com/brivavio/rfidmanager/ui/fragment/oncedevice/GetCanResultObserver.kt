@@ -10,7 +10,7 @@ import com.brivavio.uhfreader.protocol.Rfid_R101
 /**
  * Shows a success or failure dialog for each CAN-read result.
  */
-class InitVmCanObserver(private val parent: InitVmRunnable) : Observer<Int> {
+class GetCanResultObserver(private val parent: InitVmRunnable) : Observer<Int> {
     override fun onChanged(integer: Int?) {
         // A null value counts as failure, the same as any code other than SUCCESS.
         if (null != integer && integer == Rfid_R101.SUCCESS) {
