@@ -169,7 +169,7 @@ class FragmentOnceParameterSet : BaseFragment<ParameterSetViewModel, FragmentPar
         /**
          * 设置多标签盘点详细配置信息按钮
          */
-        v.btnSetMultiLabelInventoryParameters.setOnClickListener(ApplyParameterClick(this))
+        v.btnSetMultiLabelInventoryParameters.setOnClickListener(SetInvParamClick(this))
         /**
          * 设置GPIO按钮
          */

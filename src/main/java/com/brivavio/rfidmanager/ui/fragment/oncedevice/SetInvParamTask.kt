@@ -11,7 +11,7 @@ import com.brivavio.uhfreader.protocol.util.ByteUtil
  * Copies the radio and text field values into the first inventory parameter, then writes it to the
  * reader.
  */
-class ApplyParameterTask(private val click: ApplyParameterClick) : ThreadUtils.Task<Int>() {
+class SetInvParamTask(private val click: SetInvParamClick) : ThreadUtils.Task<Int>() {
     override fun doInBackground(): Int? {
         // Always 0, so onSuccess writes the parameters to the reader
         val status = 0
