@@ -43,27 +43,27 @@ class InitVmRunnable(val fragment: BaseFragment<ParameterSetViewModel, FragmentP
                 if (integer == null || integer != Rfid_R101.SUCCESS) {
                     // The dialog is built from fragment.activity, so it can only be shown while
                     // the fragment is attached.
-                    val dialog = AlertDialog.Builder(fragment.activity)
-                    dialog.setTitle(R.string.tips)
-                    dialog.setMessage(R.string.failed_set_inventory_parameters)
-                    dialog.setPositiveButton(
+                    val builder = AlertDialog.Builder(fragment.activity)
+                    builder.setTitle(R.string.tips)
+                    builder.setMessage(R.string.failed_set_inventory_parameters)
+                    builder.setPositiveButton(
                         R.string.okk,
                         SetInvFailedDismiss
                     )
-                    val builder = dialog.create()
-                    builder.show()
+                    val dialog = builder.create()
+                    dialog.show()
                 } else {
                     // Success uses its own message and listener; only the message and button
                     // listener differ from the failure branch.
-                    val dialog = AlertDialog.Builder(fragment.activity)
-                    dialog.setTitle(R.string.tips)
-                    dialog.setMessage(R.string.successful_set_inventory_parameters)
-                    dialog.setPositiveButton(
+                    val builder = AlertDialog.Builder(fragment.activity)
+                    builder.setTitle(R.string.tips)
+                    builder.setMessage(R.string.successful_set_inventory_parameters)
+                    builder.setPositiveButton(
                         R.string.okk,
                         SetInvSucceededDismiss
                     )
-                    val builder = dialog.create()
-                    builder.show()
+                    val dialog = builder.create()
+                    dialog.show()
                 }
             }
         })
