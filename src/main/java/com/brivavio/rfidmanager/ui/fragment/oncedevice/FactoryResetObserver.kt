@@ -7,7 +7,7 @@ import com.brivavio.rfidmanager.util.RfidReaderData
 import com.brivavio.uhfreader.protocol.Rfid_R101
 
 /**
- * Shows the outcome of a factory reset as a dialog; each outcome uses its own dismiss listener.
+ * Shows the outcome of a factory reset as a dialog.
  */
 class FactoryResetObserver(val owner: InitVmRunnable) : Observer<Int> {
 
@@ -30,7 +30,7 @@ class FactoryResetObserver(val owner: InitVmRunnable) : Observer<Int> {
         } else {
             // The reset call alone is not enough: success is shown only when the parameters are
             // read again (RfidReaderData.getReaderParamer()), otherwise the failure message is
-            // shown with a different listener.
+            // shown.
             if (RfidReaderData.getReaderParamer() == Rfid_R101.SUCCESS) {
                 val builder = AlertDialog.Builder(owner.fragment.activity)
                 builder.setTitle(R.string.tips)

@@ -53,8 +53,6 @@ class InitVmRunnable(val fragment: BaseFragment<ParameterSetViewModel, FragmentP
                     val dialog = builder.create()
                     dialog.show()
                 } else {
-                    // Success uses its own message and listener; only the message and button
-                    // listener differ from the failure branch.
                     val builder = AlertDialog.Builder(fragment.activity)
                     builder.setTitle(R.string.tips)
                     builder.setMessage(R.string.successful_set_inventory_parameters)
