@@ -61,7 +61,7 @@ class FragmentOnceEpcWriteReadTest : BaseFragment<EpcWriteReadTestViewModel, Fra
 
                         // A return of 0 means the start was accepted; only then are the buttons
                         // that would send more commands disabled and the counters reset.
-                        if (RfidReaderData.inventoryStart() == 0) {
+                        if (RfidReaderData.inventoryStart() == RfidReaderData.SUCCESS) {
                             v.btnSingleCard.isEnabled = false
                             v.btnScreeningOfLabel.isEnabled = false
                             v.btnSearchingForCard.isEnabled = false
@@ -384,7 +384,7 @@ class FragmentOnceEpcWriteReadTest : BaseFragment<EpcWriteReadTestViewModel, Fra
         // Only -1 is shown as a failure; other values, and null, are ignored here.
         resultGetTagData.observe(this,  {
             if (it != null) {
-                if (it == -1) {
+                if (it == RfidReaderData.FAILED) {
                     val builder = AlertDialog.Builder(activity)
                     builder.setMessage(R.string.single_card_search_failed)
                     builder.create().show()
@@ -400,7 +400,7 @@ class FragmentOnceEpcWriteReadTest : BaseFragment<EpcWriteReadTestViewModel, Fra
 
         resultReadTag.observe(this,  {
             if (it != null) {
-                if (it == -1) {
+                if (it == RfidReaderData.FAILED) {
                     val builder = AlertDialog.Builder(activity)
                     builder.setMessage(R.string.failed_read_tag)
                     builder.create().show()
@@ -413,7 +413,7 @@ class FragmentOnceEpcWriteReadTest : BaseFragment<EpcWriteReadTestViewModel, Fra
         resultWriteTag.observe(this,  {
 
             if (it != null) {
-                if (it == -1) {
+                if (it == RfidReaderData.FAILED) {
                     val builder = AlertDialog.Builder(activity)
                     builder.setMessage(R.string.failed_write_tag)
                     builder.create().show()
@@ -433,7 +433,7 @@ class FragmentOnceEpcWriteReadTest : BaseFragment<EpcWriteReadTestViewModel, Fra
         resultProtectTag.observe(this,  {
 
             if (it != null) {
-                if (it == -1) {
+                if (it == RfidReaderData.FAILED) {
                     val builder = AlertDialog.Builder(activity)
                     builder.setMessage(R.string.failed_set_label_protection)
                     builder.create().show()
@@ -454,7 +454,7 @@ class FragmentOnceEpcWriteReadTest : BaseFragment<EpcWriteReadTestViewModel, Fra
         resultKillTag.observe(this,  {
 
             if (it != null) {
-                if (it == -1) {
+                if (it == RfidReaderData.FAILED) {
                     val builder = AlertDialog.Builder(activity)
                     builder.setMessage(R.string.failed_destroy_tag)
                     builder.create().show()
