@@ -15,8 +15,6 @@ import com.brivavio.rfidmanager.util.listAutoParam
 import com.brivavio.rfidmanager.util.listBasicParam
 import com.brivavio.uhfreader.protocol.Rfid_R101
 import com.brivavio.uhfreader.protocol.bean.GpioParam
-import com.brivavio.uhfreader.protocol.bean.ReaderAutoParam
-import com.brivavio.uhfreader.protocol.bean.ReaderBasicParam
 import com.brivavio.uhfreader.protocol.util.ByteUtil
 
 /**
@@ -267,7 +265,7 @@ class FragmentOnceParameterSet : BaseFragment<ParameterSetViewModel, FragmentPar
         if (listBasicParam.size > 0) {
             // Only the first entry is edited. With an empty list nothing is written, but the
             // caller still calls setAllParam.
-            val basicParam = listBasicParam[0] as ReaderBasicParam
+            val basicParam = listBasicParam[0]
 
             //获取输出功率
             val power = v.etTransmissionPower.text.toString().toIntOrNull()
@@ -416,7 +414,7 @@ class FragmentOnceParameterSet : BaseFragment<ParameterSetViewModel, FragmentPar
     fun setAutoDatas(): Boolean {
         if (listAutoParam.size > 0) {
             //读写器传过来的当前自动工作参数配置信息
-            val autoParam = listAutoParam[0] as ReaderAutoParam
+            val autoParam = listAutoParam[0]
             //如果选择的是持续输出
             if (v.rbContinuous.isChecked) {
                 // numberToHex(n, 2) gives a two-digit string, which becomes one byte. For example,
