@@ -264,8 +264,6 @@ class FragmentOnceEpcWriteReadTest : BaseFragment<EpcWriteReadTestViewModel, Fra
                 } else {
                     0x01
                 }
-                // testPwd is parsed but never passed on.
-                val testPwd = Integer.parseInt("123")
                 val offset = Integer.parseInt(v.etDataStartingAddress.text.toString())
                 val count = Integer.parseInt(v.etLengthOfTheData.text.toString())
                 val bArr = v.etBeWrittenData.text.toString()
