@@ -397,14 +397,14 @@ class FragmentOnceParameterSet : BaseFragment<ParameterSetViewModel, FragmentPar
                     ToastUtils.showShort(R.string.format_incorrect)
                     return false
                 }
-                val overseas = ByteUtil.hexToByteArr(mac)
+                val macBytes = ByteUtil.hexToByteArr(mac)
 
-                basicParam.MAC1 = overseas[0]
-                basicParam.MAC2 = overseas[1]
-                basicParam.MAC3 = overseas[2]
-                basicParam.MAC4 = overseas[3]
-                basicParam.MAC5 = overseas[4]
-                basicParam.MAC6 = overseas[5]
+                basicParam.MAC1 = macBytes[0]
+                basicParam.MAC2 = macBytes[1]
+                basicParam.MAC3 = macBytes[2]
+                basicParam.MAC4 = macBytes[3]
+                basicParam.MAC5 = macBytes[4]
+                basicParam.MAC6 = macBytes[5]
 
             }
         }
