@@ -354,18 +354,18 @@ class FragmentOnceParameterSet : BaseFragment<ParameterSetViewModel, FragmentPar
                     return false
                 }
                 //mask1
-                val sik1 = ByteUtil.decimalToHex(subnetMask[0].toInt())
+                val mask1 = ByteUtil.decimalToHex(subnetMask[0].toInt())
                 //mask2
-                val sik2 = ByteUtil.decimalToHex(subnetMask[1].toInt())
+                val mask2 = ByteUtil.decimalToHex(subnetMask[1].toInt())
                 //mask3
-                val sik3 = ByteUtil.decimalToHex(subnetMask[2].toInt())
+                val mask3 = ByteUtil.decimalToHex(subnetMask[2].toInt())
                 //mask4
-                val sik4 = ByteUtil.decimalToHex(subnetMask[3].toInt())
+                val mask4 = ByteUtil.decimalToHex(subnetMask[3].toInt())
 
-                basicParam.mask1 = ByteUtil.hexToByte(sik1)
-                basicParam.mask2 = ByteUtil.hexToByte(sik2)
-                basicParam.mask3 = ByteUtil.hexToByte(sik3)
-                basicParam.mask4 = ByteUtil.hexToByte(sik4)
+                basicParam.mask1 = ByteUtil.hexToByte(mask1)
+                basicParam.mask2 = ByteUtil.hexToByte(mask2)
+                basicParam.mask3 = ByteUtil.hexToByte(mask3)
+                basicParam.mask4 = ByteUtil.hexToByte(mask4)
 
 
                 val gateway = v.etReadergateway.text.toString().split(".")
