@@ -266,9 +266,9 @@ class FragmentOnceEpcWriteReadTest : BaseFragment<EpcWriteReadTestViewModel, Fra
                 }
                 val offset = Integer.parseInt(v.etDataStartingAddress.text.toString())
                 val count = Integer.parseInt(v.etLengthOfTheData.text.toString())
-                val bArr = v.etBeWrittenData.text.toString()
+                val data = v.etBeWrittenData.text.toString()
 
-                RfidReaderData.writeTagData(epc.length / 2, epc, accessPwd, area, offset, count, bArr)
+                RfidReaderData.writeTagData(epc.length / 2, epc, accessPwd, area, offset, count, data)
 
             }
         }
