@@ -158,17 +158,17 @@ class FragmentOnceEpcWriteReadTest : BaseFragment<EpcWriteReadTestViewModel, Fra
                 ToastUtils.showShort(R.string.data_lengeh_less_than_selected_length)
             } else {
 
-                val EPC = v.etEpc.text.toString()
+                val epc = v.etEpc.text.toString()
                 val offset = Integer.parseInt(v.etOffset.text.toString())
                 val len = Integer.parseInt(v.etLen.text.toString())
 
                 // The first argument is the mask's byte count, two hex characters per byte; a
                 // 24-character mask gives 12.
-                RfidReaderData.inventorySelectStart(EPC.length / 2, EPC, offset, len)
+                RfidReaderData.inventorySelectStart(epc.length / 2, epc, offset, len)
 
                 // The length field receives the mask's byte count, so a 24-character mask puts 12
                 // there.
-                v.etLengthOfTheData.text = Editable.Factory.getInstance().newEditable((EPC.length / 2).toString())
+                v.etLengthOfTheData.text = Editable.Factory.getInstance().newEditable((epc.length / 2).toString())
                 v.btnSingleCard.isEnabled = false
                 v.btnSearchingForCard.isEnabled = false
 
