@@ -61,7 +61,7 @@ class FragmentOnceEpcWriteReadTest : BaseFragment<EpcWriteReadTestViewModel, Fra
 
                         // A return of 0 means the start was accepted; only then are the buttons
                         // that would send more commands disabled and the counters reset.
-                        if (RfidReaderData.inventoryStart() == 0) {
+                        if (RfidReaderData.inventoryStart() == RfidReaderData.SUCCESS) {
                             v.btnSingleCard.isEnabled = false
                             v.btnScreeningOfLabel.isEnabled = false
                             v.btnSearchingForCard.isEnabled = false
@@ -158,17 +158,17 @@ class FragmentOnceEpcWriteReadTest : BaseFragment<EpcWriteReadTestViewModel, Fra
                 ToastUtils.showShort(R.string.data_lengeh_less_than_selected_length)
             } else {
 
-                val EPC = v.etEpc.text.toString()
+                val epc = v.etEpc.text.toString()
                 val offset = Integer.parseInt(v.etOffset.text.toString())
                 val len = Integer.parseInt(v.etLen.text.toString())
 
                 // The first argument is the mask's byte count, two hex characters per byte; a
                 // 24-character mask gives 12.
-                RfidReaderData.inventorySelectStart(EPC.length / 2, EPC, offset, len)
+                RfidReaderData.inventorySelectStart(epc.length / 2, epc, offset, len)
 
                 // The length field receives the mask's byte count, so a 24-character mask puts 12
                 // there.
-                v.etLengthOfTheData.text = Editable.Factory.getInstance().newEditable((EPC.length / 2).toString())
+                v.etLengthOfTheData.text = Editable.Factory.getInstance().newEditable((epc.length / 2).toString())
                 v.btnSingleCard.isEnabled = false
                 v.btnSearchingForCard.isEnabled = false
 
@@ -264,13 +264,11 @@ class FragmentOnceEpcWriteReadTest : BaseFragment<EpcWriteReadTestViewModel, Fra
                 } else {
                     0x01
                 }
-                // testPwd is parsed but never passed on.
-                val testPwd = Integer.parseInt("123")
                 val offset = Integer.parseInt(v.etDataStartingAddress.text.toString())
                 val count = Integer.parseInt(v.etLengthOfTheData.text.toString())
-                val bArr = v.etBeWrittenData.text.toString()
+                val data = v.etBeWrittenData.text.toString()
 
-                RfidReaderData.writeTagData(epc.length / 2, epc, accessPwd, area, offset, count, bArr)
+                RfidReaderData.writeTagData(epc.length / 2, epc, accessPwd, area, offset, count, data)
 
             }
         }
@@ -384,7 +382,7 @@ class FragmentOnceEpcWriteReadTest : BaseFragment<EpcWriteReadTestViewModel, Fra
         // Only -1 is shown as a failure; other values, and null, are ignored here.
         resultGetTagData.observe(this,  {
             if (it != null) {
-                if (it == -1) {
+                if (it == RfidReaderData.FAILED) {
                     val builder = AlertDialog.Builder(activity)
                     builder.setMessage(R.string.single_card_search_failed)
                     builder.create().show()
@@ -400,7 +398,7 @@ class FragmentOnceEpcWriteReadTest : BaseFragment<EpcWriteReadTestViewModel, Fra
 
         resultReadTag.observe(this,  {
             if (it != null) {
-                if (it == -1) {
+                if (it == RfidReaderData.FAILED) {
                     val builder = AlertDialog.Builder(activity)
                     builder.setMessage(R.string.failed_read_tag)
                     builder.create().show()
@@ -413,7 +411,7 @@ class FragmentOnceEpcWriteReadTest : BaseFragment<EpcWriteReadTestViewModel, Fra
         resultWriteTag.observe(this,  {
 
             if (it != null) {
-                if (it == -1) {
+                if (it == RfidReaderData.FAILED) {
                     val builder = AlertDialog.Builder(activity)
                     builder.setMessage(R.string.failed_write_tag)
                     builder.create().show()
@@ -433,7 +431,7 @@ class FragmentOnceEpcWriteReadTest : BaseFragment<EpcWriteReadTestViewModel, Fra
         resultProtectTag.observe(this,  {
 
             if (it != null) {
-                if (it == -1) {
+                if (it == RfidReaderData.FAILED) {
                     val builder = AlertDialog.Builder(activity)
                     builder.setMessage(R.string.failed_set_label_protection)
                     builder.create().show()
@@ -454,7 +452,7 @@ class FragmentOnceEpcWriteReadTest : BaseFragment<EpcWriteReadTestViewModel, Fra
         resultKillTag.observe(this,  {
 
             if (it != null) {
-                if (it == -1) {
+                if (it == RfidReaderData.FAILED) {
                     val builder = AlertDialog.Builder(activity)
                     builder.setMessage(R.string.failed_destroy_tag)
                     builder.create().show()

@@ -15,8 +15,6 @@ import com.brivavio.rfidmanager.util.listAutoParam
 import com.brivavio.rfidmanager.util.listBasicParam
 import com.brivavio.uhfreader.protocol.Rfid_R101
 import com.brivavio.uhfreader.protocol.bean.GpioParam
-import com.brivavio.uhfreader.protocol.bean.ReaderAutoParam
-import com.brivavio.uhfreader.protocol.bean.ReaderBasicParam
 import com.brivavio.uhfreader.protocol.util.ByteUtil
 
 /**
@@ -57,7 +55,7 @@ class FragmentOnceParameterSet : BaseFragment<ParameterSetViewModel, FragmentPar
                     // 2.配置Dialog
                     builder.setTitle(R.string.tips)
                     builder.setMessage(R.string.succeeded_parameters)
-                    builder.setPositiveButton(R.string.okk, DismissInitClick1First())
+                    builder.setPositiveButton(R.string.okk, GetParamSucceededDismiss())
                     // 3.生成Dialog对象
                     val dialog = builder.create()
                     dialog.show()
@@ -66,7 +64,7 @@ class FragmentOnceParameterSet : BaseFragment<ParameterSetViewModel, FragmentPar
                     // 2.配置Dialog
                     builder.setTitle(R.string.tips)
                     builder.setMessage(R.string.failed_parameters)
-                    builder.setPositiveButton(R.string.okk, DismissInitClick1Second())
+                    builder.setPositiveButton(R.string.okk, GetParamFailedDismiss())
                     // 3.生成Dialog对象
                     val dialog = builder.create()
                     dialog.show()
@@ -169,7 +167,7 @@ class FragmentOnceParameterSet : BaseFragment<ParameterSetViewModel, FragmentPar
         /**
          * 设置多标签盘点详细配置信息按钮
          */
-        v.btnSetMultiLabelInventoryParameters.setOnClickListener(ApplyParameterClick(this))
+        v.btnSetMultiLabelInventoryParameters.setOnClickListener(SetInvParamClick(this))
         /**
          * 设置GPIO按钮
          */
@@ -241,7 +239,7 @@ class FragmentOnceParameterSet : BaseFragment<ParameterSetViewModel, FragmentPar
                         val builder = AlertDialog.Builder(activity)
                         builder.setTitle(R.string.tips)
                         builder.setMessage(R.string.success_set_frequency)
-                        builder.setPositiveButton(R.string.okk, DismissInitClick10First())
+                        builder.setPositiveButton(R.string.okk, SetFrequencySucceededDismiss())
                         // 3.生成Dialog对象
                         val dialog = builder.create()
                         dialog.show()
@@ -250,7 +248,7 @@ class FragmentOnceParameterSet : BaseFragment<ParameterSetViewModel, FragmentPar
                         // 2.配置Dialog
                         builder.setTitle(R.string.tips)
                         builder.setMessage(R.string.fail_set_frequency)
-                        builder.setPositiveButton(R.string.okk, DismissInitClick10Second())
+                        builder.setPositiveButton(R.string.okk, SetFrequencyFailedDismiss())
                         // 3.生成Dialog对象
                         val dialog = builder.create()
                         dialog.show()
@@ -267,7 +265,7 @@ class FragmentOnceParameterSet : BaseFragment<ParameterSetViewModel, FragmentPar
         if (listBasicParam.size > 0) {
             // Only the first entry is edited. With an empty list nothing is written, but the
             // caller still calls setAllParam.
-            val basicParam = listBasicParam[0] as ReaderBasicParam
+            val basicParam = listBasicParam[0]
 
             //获取输出功率
             val power = v.etTransmissionPower.text.toString().toIntOrNull()
@@ -356,18 +354,18 @@ class FragmentOnceParameterSet : BaseFragment<ParameterSetViewModel, FragmentPar
                     return false
                 }
                 //mask1
-                val sik1 = ByteUtil.decimalToHex(subnetMask[0].toInt())
+                val mask1 = ByteUtil.decimalToHex(subnetMask[0].toInt())
                 //mask2
-                val sik2 = ByteUtil.decimalToHex(subnetMask[1].toInt())
+                val mask2 = ByteUtil.decimalToHex(subnetMask[1].toInt())
                 //mask3
-                val sik3 = ByteUtil.decimalToHex(subnetMask[2].toInt())
+                val mask3 = ByteUtil.decimalToHex(subnetMask[2].toInt())
                 //mask4
-                val sik4 = ByteUtil.decimalToHex(subnetMask[3].toInt())
+                val mask4 = ByteUtil.decimalToHex(subnetMask[3].toInt())
 
-                basicParam.mask1 = ByteUtil.hexToByte(sik1)
-                basicParam.mask2 = ByteUtil.hexToByte(sik2)
-                basicParam.mask3 = ByteUtil.hexToByte(sik3)
-                basicParam.mask4 = ByteUtil.hexToByte(sik4)
+                basicParam.mask1 = ByteUtil.hexToByte(mask1)
+                basicParam.mask2 = ByteUtil.hexToByte(mask2)
+                basicParam.mask3 = ByteUtil.hexToByte(mask3)
+                basicParam.mask4 = ByteUtil.hexToByte(mask4)
 
 
                 val gateway = v.etReadergateway.text.toString().split(".")
@@ -399,14 +397,14 @@ class FragmentOnceParameterSet : BaseFragment<ParameterSetViewModel, FragmentPar
                     ToastUtils.showShort(R.string.format_incorrect)
                     return false
                 }
-                val overseas = ByteUtil.hexToByteArr(mac)
+                val macBytes = ByteUtil.hexToByteArr(mac)
 
-                basicParam.MAC1 = overseas[0]
-                basicParam.MAC2 = overseas[1]
-                basicParam.MAC3 = overseas[2]
-                basicParam.MAC4 = overseas[3]
-                basicParam.MAC5 = overseas[4]
-                basicParam.MAC6 = overseas[5]
+                basicParam.MAC1 = macBytes[0]
+                basicParam.MAC2 = macBytes[1]
+                basicParam.MAC3 = macBytes[2]
+                basicParam.MAC4 = macBytes[3]
+                basicParam.MAC5 = macBytes[4]
+                basicParam.MAC6 = macBytes[5]
 
             }
         }
@@ -416,7 +414,7 @@ class FragmentOnceParameterSet : BaseFragment<ParameterSetViewModel, FragmentPar
     fun setAutoDatas(): Boolean {
         if (listAutoParam.size > 0) {
             //读写器传过来的当前自动工作参数配置信息
-            val autoParam = listAutoParam[0] as ReaderAutoParam
+            val autoParam = listAutoParam[0]
             //如果选择的是持续输出
             if (v.rbContinuous.isChecked) {
                 // numberToHex(n, 2) gives a two-digit string, which becomes one byte. For example,

@@ -28,7 +28,7 @@ class InitVmRunnable(val fragment: BaseFragment<ParameterSetViewModel, FragmentP
     Runnable {
     override fun run() {
         // Each observer holds this runnable so its callbacks can reach the fragment.
-        resultSetParamLiveData.observe(fragment, InitVmSetResultObserver(this))
+        resultSetParamLiveData.observe(fragment, SetParamResultObserver(this))
         resultSetFactory.observe(fragment, FactoryResetObserver(this))
         versionParam.observe(fragment, HardwareVersionObserver(this))
         basicParam.observe(fragment, BasicParamObserver(this))
@@ -43,37 +43,35 @@ class InitVmRunnable(val fragment: BaseFragment<ParameterSetViewModel, FragmentP
                 if (integer == null || integer != Rfid_R101.SUCCESS) {
                     // The dialog is built from fragment.activity, so it can only be shown while
                     // the fragment is attached.
-                    val dialog = AlertDialog.Builder(fragment.activity)
-                    dialog.setTitle(R.string.tips)
-                    dialog.setMessage(R.string.failed_set_inventory_parameters)
-                    dialog.setPositiveButton(
+                    val builder = AlertDialog.Builder(fragment.activity)
+                    builder.setTitle(R.string.tips)
+                    builder.setMessage(R.string.failed_set_inventory_parameters)
+                    builder.setPositiveButton(
                         R.string.okk,
-                        DismissDialogClick
+                        SetInvFailedDismiss
                     )
-                    val builder = dialog.create()
-                    builder.show()
+                    val dialog = builder.create()
+                    dialog.show()
                 } else {
-                    // Success uses its own message and listener; only the message and button
-                    // listener differ from the failure branch.
-                    val dialog = AlertDialog.Builder(fragment.activity)
-                    dialog.setTitle(R.string.tips)
-                    dialog.setMessage(R.string.successful_set_inventory_parameters)
-                    dialog.setPositiveButton(
+                    val builder = AlertDialog.Builder(fragment.activity)
+                    builder.setTitle(R.string.tips)
+                    builder.setMessage(R.string.successful_set_inventory_parameters)
+                    builder.setPositiveButton(
                         R.string.okk,
-                        DismissDialogClickAlt
+                        SetInvSucceededDismiss
                     )
-                    val builder = dialog.create()
-                    builder.show()
+                    val dialog = builder.create()
+                    dialog.show()
                 }
             }
         })
         // These result observers are registered last, after the read-back parameter observers
         // above.
-        resultSetGpioParamLiveData.observe(fragment, InitVmGpioObserver(this))
-        resultGetCanParamLiveData.observe(fragment, InitVmCanObserver(this))
+        resultSetGpioParamLiveData.observe(fragment, SetGpioResultObserver(this))
+        resultGetCanParamLiveData.observe(fragment, GetCanResultObserver(this))
         resultSetCanBaudRateParamLiveData.observe(
             fragment,
-            InitVmCanSetObserver(this)
+            SetCanResultObserver(this)
         )
     }
 }
