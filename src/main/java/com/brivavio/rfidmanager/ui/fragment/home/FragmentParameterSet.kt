@@ -40,14 +40,14 @@ class FragmentParameterSet : BaseFragment<ParameterSetViewModel, FragmentParamet
                     val builder = AlertDialog.Builder(activity)
                     builder.setTitle(R.string.tips)
                     builder.setMessage(R.string.succeeded_parameters)
-                    builder.setPositiveButton(R.string.okk, FragmentParameterSetInitClick1Dismiss1)
+                    builder.setPositiveButton(R.string.okk, GetParamSucceededDismiss)
                     val continueDialog = builder.create()
                     continueDialog.show()
                 } else {
                     val builder = AlertDialog.Builder(activity)
                     builder.setTitle(R.string.tips)
                     builder.setMessage(R.string.failed_parameters)
-                    builder.setPositiveButton(R.string.okk, FragmentParameterSetInitClick1Dismiss2)
+                    builder.setPositiveButton(R.string.okk, GetParamFailedDismiss)
                     val continueDialog = builder.create()
                     continueDialog.show()
                 }
@@ -133,14 +133,14 @@ class FragmentParameterSet : BaseFragment<ParameterSetViewModel, FragmentParamet
                         val builder = AlertDialog.Builder(activity)
                         builder.setTitle(R.string.tips)
                         builder.setMessage(R.string.success_set_frequency)
-                        builder.setPositiveButton(R.string.okk, FragmentParameterSetInitClick10Dismiss1)
+                        builder.setPositiveButton(R.string.okk, SetFrequencySucceededDismiss)
                         val continueDialog = builder.create()
                         continueDialog.show()
                     } else {
                         val builder = AlertDialog.Builder(activity)
                         builder.setTitle(R.string.tips)
                         builder.setMessage(R.string.fail_set_frequency)
-                        builder.setPositiveButton(R.string.okk, FragmentParameterSetInitClick10Dismiss2)
+                        builder.setPositiveButton(R.string.okk, SetFrequencyFailedDismiss)
                         val continueDialog = builder.create()
                         continueDialog.show()
                     }

@@ -21,8 +21,7 @@ class FragmentParameterSetInitVM1Observer1 (
             )
             builder.setTitle(R.string.tips)
             builder.setMessage(R.string.failed_set_parameters)
-            // Failure and success use separate dismiss listeners that behave the same.
-            builder.setPositiveButton(R.string.okk, FragmentParameterSetInitVM1Observer1Dismiss2)
+            builder.setPositiveButton(R.string.okk, SetParamFailedDismiss)
             builder.create().show()
             return
         }
@@ -31,7 +30,7 @@ class FragmentParameterSetInitVM1Observer1 (
         )
         builder.setTitle(R.string.tips)
         builder.setMessage(R.string.successful_set_parameters)
-        builder.setPositiveButton(R.string.okk, FragmentParameterSetInitVM1Observer1Dismiss1)
+        builder.setPositiveButton(R.string.okk, SetParamSucceededDismiss)
         builder.create().show()
     }
 

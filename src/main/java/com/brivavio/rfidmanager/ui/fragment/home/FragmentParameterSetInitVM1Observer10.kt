@@ -22,7 +22,7 @@ class FragmentParameterSetInitVM1Observer10 (
             builder10.setTitle(R.string.tips)
             builder10.setMessage(R.string.failed_set_GPIO)
             // Needs a live activity for the builder context.
-            builder10.setPositiveButton(R.string.okk, FragmentParameterSetInitVM1Observer10Dismiss2)
+            builder10.setPositiveButton(R.string.okk, SetGpioFailedDismiss)
             builder10.create().show()
             return
         }
@@ -31,7 +31,7 @@ class FragmentParameterSetInitVM1Observer10 (
         )
         builder9.setTitle(R.string.tips)
         builder9.setMessage(R.string.success_set_GPIO)
-        builder9.setPositiveButton(R.string.okk, FragmentParameterSetInitVM1Observer10Dismiss1)
+        builder9.setPositiveButton(R.string.okk, SetGpioSucceededDismiss)
         builder9.create().show()
     }
 }

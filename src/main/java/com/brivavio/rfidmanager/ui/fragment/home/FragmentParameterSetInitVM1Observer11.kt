@@ -22,7 +22,7 @@ private val owner: ParamObserverRunnable
             builder8.setTitle(R.string.tips)
             builder8.setMessage(R.string.failed_get_GPIO)
             // Needs a live activity for the builder context.
-            builder8.setPositiveButton(R.string.okk, FragmentParameterSetInitVM1Observer11Dismiss2)
+            builder8.setPositiveButton(R.string.okk, GetGpioFailedDismiss)
             builder8.create().show()
             return
         }
@@ -31,7 +31,7 @@ private val owner: ParamObserverRunnable
         )
         builder7.setTitle(R.string.tips)
         builder7.setMessage(R.string.success_get_GPIO)
-        builder7.setPositiveButton(R.string.okk, FragmentParameterSetInitVM1Observer11Dismiss1)
+        builder7.setPositiveButton(R.string.okk, GetGpioSucceededDismiss)
         builder7.create().show()
     }
 }

@@ -22,7 +22,7 @@ class FragmentParameterSetInitVM1Observer12 (
             builder11.setTitle(R.string.tips)
             builder11.setMessage(R.string.failed_CAN_parameters)
             // Needs a live activity for the builder context.
-            builder11.setPositiveButton(R.string.okk, FragmentParameterSetInitVM1Observer12Dismiss2)
+            builder11.setPositiveButton(R.string.okk, GetCanFailedDismiss)
             builder11.create().show()
             return
         }
@@ -31,7 +31,7 @@ class FragmentParameterSetInitVM1Observer12 (
         )
         builder6.setTitle(R.string.tips)
         builder6.setMessage(R.string.acquire_CAN_successfully)
-        builder6.setPositiveButton(R.string.okk, FragmentParameterSetInitVM1Observer12Dismiss1)
+        builder6.setPositiveButton(R.string.okk, GetCanSucceededDismiss)
         builder6.create().show()
     }
 }

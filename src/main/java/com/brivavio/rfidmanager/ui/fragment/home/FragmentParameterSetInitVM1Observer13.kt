@@ -22,7 +22,7 @@ class FragmentParameterSetInitVM1Observer13 (
             builder5.setTitle(R.string.tips)
             builder5.setMessage(R.string.failed_set_CAN_parameters)
             // Needs a live activity for the builder context.
-            builder5.setPositiveButton(R.string.okk, FragmentParameterSetInitVM1Observer13Dismiss2)
+            builder5.setPositiveButton(R.string.okk, SetCanFailedDismiss)
             builder5.create().show()
             return
         }
@@ -30,7 +30,7 @@ class FragmentParameterSetInitVM1Observer13 (
             owner.fragment.activity)
         builder4.setTitle(R.string.tips)
         builder4.setMessage(R.string.CAN_parameters_succeeded)
-        builder4.setPositiveButton(R.string.okk, FragmentParameterSetInitVM1Observer13Dismiss1)
+        builder4.setPositiveButton(R.string.okk, SetCanSucceededDismiss)
         builder4.create().show()
     }
 }

@@ -293,7 +293,7 @@ class FragmentWriteReadDeviceConnect : BaseFragment<WriteReadDeviceConnectViewMo
                             val builder = AlertDialog.Builder(activity)
                             builder.setTitle(R.string.tips)
                             builder.setMessage(R.string.failed_connect_reader_writer)
-                            builder.setPositiveButton(R.string.okk, DialogDismissListener2)
+                            builder.setPositiveButton(R.string.okk, SerialConnectFailedDismiss)
                             val dialog = builder.create()
                             dialog.show()
 

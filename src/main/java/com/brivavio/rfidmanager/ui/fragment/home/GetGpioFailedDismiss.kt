@@ -2,9 +2,9 @@ package com.brivavio.rfidmanager.ui.fragment.home
 
 import android.content.DialogInterface
 
-object FragmentParameterSetInitClick10Dismiss2 : DialogInterface.OnClickListener {
+object GetGpioFailedDismiss:DialogInterface.OnClickListener{
     override fun onClick(di: DialogInterface?, i: Int) {
-        // Null-safe because the framework may pass no dialog.
+        // Shared singleton, so it holds no state and only closes the dialog.
         di?.dismiss()
     }
 }

@@ -2,7 +2,7 @@ package com.brivavio.rfidmanager.ui.fragment.home
 
 import android.content.DialogInterface
 
-object FragmentParameterSetInitVM1Observer11Dismiss1:DialogInterface.OnClickListener{
+object GetCanSucceededDismiss:DialogInterface.OnClickListener{
     override fun onClick(di: DialogInterface?, i: Int) {
         // Shared singleton, so it holds no state and only closes the dialog.
         di?.dismiss()

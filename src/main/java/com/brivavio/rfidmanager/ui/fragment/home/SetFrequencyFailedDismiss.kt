@@ -2,9 +2,9 @@ package com.brivavio.rfidmanager.ui.fragment.home
 
 import android.content.DialogInterface
 
-object FragmentParameterSetInitVM1Observer13Dismiss2:DialogInterface.OnClickListener{
+object SetFrequencyFailedDismiss : DialogInterface.OnClickListener {
     override fun onClick(di: DialogInterface?, i: Int) {
-        // Shared singleton, so it holds no state and only closes the dialog.
+        // Null-safe because the framework may pass no dialog.
         di?.dismiss()
     }
 }

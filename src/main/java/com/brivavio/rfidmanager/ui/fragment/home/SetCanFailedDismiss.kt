@@ -2,11 +2,9 @@ package com.brivavio.rfidmanager.ui.fragment.home
 
 import android.content.DialogInterface
 
-/**
- * Same dismiss-only handler, used by the serial-port failure dialog.
- */
-object DialogDismissListener2 : DialogInterface.OnClickListener {
+object SetCanFailedDismiss:DialogInterface.OnClickListener{
     override fun onClick(di: DialogInterface?, i: Int) {
+        // Shared singleton, so it holds no state and only closes the dialog.
         di?.dismiss()
     }
 }

@@ -2,9 +2,11 @@ package com.brivavio.rfidmanager.ui.fragment.home
 
 import android.content.DialogInterface
 
-object FragmentParameterSetInitVM1Observer13Dismiss1:DialogInterface.OnClickListener{
+/**
+ * Same dismiss-only handler, used by the serial-port failure dialog.
+ */
+object SerialConnectFailedDismiss : DialogInterface.OnClickListener {
     override fun onClick(di: DialogInterface?, i: Int) {
-        // Shared singleton, so it holds no state and only closes the dialog.
         di?.dismiss()
     }
 }

@@ -2,8 +2,8 @@ package com.brivavio.rfidmanager.ui.fragment.home
 
 import android.content.DialogInterface
 
-object FragmentParameterSetInitVM1Observer12Dismiss2:DialogInterface.OnClickListener{
-    override fun onClick(di: DialogInterface?, i: Int) {
+object SetGpioSucceededDismiss :DialogInterface.OnClickListener{
+    override fun onClick(di:DialogInterface? , i:Int) {
         // Shared singleton, so it holds no state and only closes the dialog.
         di?.dismiss()
     }

@@ -2,7 +2,7 @@ package com.brivavio.rfidmanager.ui.fragment.home
 
 import android.content.DialogInterface
 
-object FragmentParameterSetInitClick1Dismiss1 : DialogInterface.OnClickListener {
+object SetFrequencySucceededDismiss : DialogInterface.OnClickListener {
     override fun onClick(di: DialogInterface?, i: Int) {
         // Null-safe because the framework may pass no dialog.
         di?.dismiss()
