@@ -30,7 +30,7 @@ class ParamObserverRunnable(val fragment: FragmentParameterSet) : Runnable {
     override fun run() {
         // Each observe call adds a new observer, so running this more than once on the same
         // fragment makes every result show its dialog twice.
-        resultSetParamLiveData.observe(fragment, FragmentParameterSetInitVM1Observer1(this))
+        resultSetParamLiveData.observe(fragment, SetParamResultObserver(this))
         // The form and factory-reset observers are oncedevice's, which fill the same binding;
         // they reach this fragment through an InitVmRunnable that is only their owner.
         val form = InitVmRunnable(fragment)
@@ -44,9 +44,9 @@ class ParamObserverRunnable(val fragment: FragmentParameterSet) : Runnable {
         // These results hold plain status codes; each observer gets this runnable so it can reach
         // the fragment.
         resultSetInvParamLiveData.observe(fragment, ResultSetInvParamObserver(this))
-        resultSetGpioParamLiveData.observe(fragment, FragmentParameterSetInitVM1Observer10(this))
-        resultGetGpioParamLiveData.observe(fragment, FragmentParameterSetInitVM1Observer11(this))
-        resultGetCanParamLiveData.observe(fragment, FragmentParameterSetInitVM1Observer12(this))
-        resultSetCanBaudRateParamLiveData.observe(fragment, FragmentParameterSetInitVM1Observer13(this))
+        resultSetGpioParamLiveData.observe(fragment, SetGpioResultObserver(this))
+        resultGetGpioParamLiveData.observe(fragment, GetGpioResultObserver(this))
+        resultGetCanParamLiveData.observe(fragment, GetCanResultObserver(this))
+        resultSetCanBaudRateParamLiveData.observe(fragment, SetCanResultObserver(this))
     }
 }

@@ -10,7 +10,7 @@ import com.brivavio.uhfreader.protocol.Rfid_R101
 /**
  * Shows a tip dialog with the result of setting GPIO.
  */
-class FragmentParameterSetInitVM1Observer10 (
+class SetGpioResultObserver (
     private val owner: ParamObserverRunnable
 ):Observer<Int> {
     override fun onChanged(integer: Int?) {

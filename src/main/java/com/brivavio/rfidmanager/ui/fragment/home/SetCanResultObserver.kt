@@ -10,7 +10,7 @@ import com.brivavio.uhfreader.protocol.Rfid_R101
 /**
  * Shows a tip dialog with the result of setting CAN parameters.
  */
-class FragmentParameterSetInitVM1Observer13 (
+class SetCanResultObserver (
     private val owner: ParamObserverRunnable
 ) : Observer<Int> {
     override fun onChanged(integer: Int?) {

@@ -10,7 +10,7 @@ import com.brivavio.uhfreader.protocol.Rfid_R101
 /**
  * Shows a tip dialog with the result of reading CAN parameters.
  */
-class FragmentParameterSetInitVM1Observer12 (
+class GetCanResultObserver (
     private val owner: ParamObserverRunnable
 ) : Observer<Int> {
     override fun onChanged(integer: Int?) {
