@@ -53,13 +53,13 @@ class FragmentParameterSet : BaseFragment<ParameterSetViewModel, FragmentParamet
                 }
             }
         }
-        v.btnObtainMultiLabelInventoryParameters.setOnClickListener(FragmentParameterSetInitClick2)
+        v.btnObtainMultiLabelInventoryParameters.setOnClickListener(ReadInvParamClick)
         v.btnObtainGpio.setOnClickListener {
             // Spinner positions start at 0 while GPIO numbers start at 1, hence the +1. Position 0
             // reads GPIO 1.
             RfidReaderData.readGpioParamer(v.spGpio.selectedItemPosition + 1)
         }
-        v.btnObtainSetCan.setOnClickListener(FragmentParameterSetInitClick4)
+        v.btnObtainSetCan.setOnClickListener(ReadCanParamClick)
         v.btnSetParameters.setOnClickListener {
             // Each field is only checked for being non-empty here. Number and format errors are
             // found later in setBasicDatas and setAutoDatas, which then report false.
@@ -90,12 +90,12 @@ class FragmentParameterSet : BaseFragment<ParameterSetViewModel, FragmentParamet
         v.btnFactoryParameter.setOnClickListener {
             val builder = AlertDialog.Builder(activity)
             builder.setTitle(R.string.restore_factory_settings)
-            builder.setPositiveButton(R.string.okk, FragmentParameterSetInitClick6Dialog1(builder))
-            builder.setNegativeButton(R.string.btn_cancel, FragmentParameterSetInitClick6Dialog2(builder))
+            builder.setPositiveButton(R.string.okk, RestoreFactoryOkClick(builder))
+            builder.setNegativeButton(R.string.btn_cancel, RestoreFactoryDismiss(builder))
             builder.show()
         }
         v.btnSetMultiLabelInventoryParameters.setOnClickListener(
-            FragmentParameterSetInitClick7(
+            ApplyParameterClick(
                 this
             )
         )

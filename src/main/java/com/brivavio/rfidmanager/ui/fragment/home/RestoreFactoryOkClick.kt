@@ -3,13 +3,17 @@ package com.brivavio.rfidmanager.ui.fragment.home
 import android.app.AlertDialog
 import android.content.DialogInterface
 
-class FragmentParameterSetInitClick6Dialog2 (
+import com.brivavio.rfidmanager.util.RfidReaderData
+
+class RestoreFactoryOkClick (
     private val builder: AlertDialog.Builder
 ) : DialogInterface.OnClickListener {
     /**
-     * create() makes a new dialog, so the clicked dialog is not the one dismissed here.
+     * Restores factory parameters, then dismisses a fresh dialog built from the builder, not the
+     * dialog that was clicked.
      */
     override fun onClick(dialog: DialogInterface?, which: Int) {
+        RfidReaderData.setFactoryParameter()
         builder.create().dismiss()
     }
 }

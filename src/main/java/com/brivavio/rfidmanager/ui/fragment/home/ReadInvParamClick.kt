@@ -4,9 +4,9 @@ import android.view.View
 
 import com.brivavio.rfidmanager.util.RfidReaderData
 
-object FragmentParameterSetInitClick4 : View.OnClickListener {
+object ReadInvParamClick : View.OnClickListener {
     override fun onClick(view: View?) {
         // Only starts the read; the result arrives through the reader data flow.
-        RfidReaderData.readCanParamer()
+        RfidReaderData.readInvParamer()
     }
 }

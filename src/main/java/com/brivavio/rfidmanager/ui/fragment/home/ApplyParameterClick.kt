@@ -10,7 +10,7 @@ import com.brivavio.rfidmanager.R
 /**
  * Click handler that checks both text fields before starting the background task.
  */
-class FragmentParameterSetInitClick7 (
+class ApplyParameterClick (
     val owner: FragmentParameterSet
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
@@ -24,6 +24,6 @@ class FragmentParameterSetInitClick7 (
             return
         }
         // The task gets this handler and reaches the views through owner.owner.v.
-        ThreadUtils.executeByCached(FragmentParameterSetInitClick7Task(this))
+        ThreadUtils.executeByCached(ApplyParameterTask(this))
     }
 }

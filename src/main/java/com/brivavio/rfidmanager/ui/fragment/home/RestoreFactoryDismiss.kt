@@ -3,17 +3,13 @@ package com.brivavio.rfidmanager.ui.fragment.home
 import android.app.AlertDialog
 import android.content.DialogInterface
 
-import com.brivavio.rfidmanager.util.RfidReaderData
-
-class FragmentParameterSetInitClick6Dialog1 (
+class RestoreFactoryDismiss (
     private val builder: AlertDialog.Builder
 ) : DialogInterface.OnClickListener {
     /**
-     * Restores factory parameters, then dismisses a fresh dialog built from the builder, not the
-     * dialog that was clicked.
+     * create() makes a new dialog, so the clicked dialog is not the one dismissed here.
      */
     override fun onClick(dialog: DialogInterface?, which: Int) {
-        RfidReaderData.setFactoryParameter()
         builder.create().dismiss()
     }
 }

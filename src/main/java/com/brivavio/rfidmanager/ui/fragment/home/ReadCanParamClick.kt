@@ -4,9 +4,9 @@ import android.view.View
 
 import com.brivavio.rfidmanager.util.RfidReaderData
 
-object FragmentParameterSetInitClick2 : View.OnClickListener {
+object ReadCanParamClick : View.OnClickListener {
     override fun onClick(view: View?) {
         // Only starts the read; the result arrives through the reader data flow.
-        RfidReaderData.readInvParamer()
+        RfidReaderData.readCanParamer()
     }
 }
