@@ -11,19 +11,18 @@ import com.brivavio.rfidmanager.R
  * Click handler that checks both text fields before starting the background task.
  */
 class ApplyParameterClick (
-    val owner: FragmentParameterSet
+    val fragment: FragmentParameterSet
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         // Session is checked before Q, so with both empty only the Session prompt is shown.
-        if (TextUtils.isEmpty(owner.v.etSessionValue.text.toString())) {
+        if (TextUtils.isEmpty(fragment.v.etSessionValue.text.toString())) {
             ToastUtils.showShort(R.string.enter_Session)
             return
         }
-        if (TextUtils.isEmpty(owner.v.etQValue.text.toString())) {
+        if (TextUtils.isEmpty(fragment.v.etQValue.text.toString())) {
             ToastUtils.showShort(R.string.enter_Q)
             return
         }
-        // The task gets this handler and reaches the views through owner.owner.v.
         ThreadUtils.executeByCached(ApplyParameterTask(this))
     }
 }

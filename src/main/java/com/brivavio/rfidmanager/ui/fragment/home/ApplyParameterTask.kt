@@ -13,7 +13,7 @@ import com.brivavio.uhfreader.protocol.util.ByteUtil
  * and, on success, asks the reader to apply them.
  */
 class ApplyParameterTask (
-    private val owner: ApplyParameterClick
+    private val click: ApplyParameterClick
 ) : ThreadUtils.Task<Int>() {
     /**
      * Runs on a worker thread from the cached pool: it reads the fragment's views, and the view
@@ -29,8 +29,7 @@ class ApplyParameterTask (
         }
         // Dynamic mode writes 0 into q_status and static mode writes 1, each as a two-digit hex
         // string turned into a byte.
-        val rb_dynamic_status = owner.owner.v.rbDynamicStatus
-        if (rb_dynamic_status.isChecked) {
+        if (click.fragment.v.rbDynamicStatus.isChecked) {
             if (invParam != null) {
                 invParam.q_status = ByteUtil.hexToByte(
                     ByteUtil.numberToHex(
@@ -40,8 +39,7 @@ class ApplyParameterTask (
                 )
             }
         }
-        val rb_static_status = owner.owner.v.rbStaticStatus
-        if (rb_static_status.isChecked) {
+        if (click.fragment.v.rbStaticStatus.isChecked) {
             if (invParam != null) {
                 invParam.q_status = ByteUtil.hexToByte(
                     ByteUtil.numberToHex(
@@ -51,10 +49,8 @@ class ApplyParameterTask (
                 )
             }
             ThreadUtils.runOnUiThread {
-                val et_q_value = owner.owner.v.etQValue
-                et_q_value.isFocusable = true
-                val et_q_value2 = owner.owner.v.etQValue
-                et_q_value2.isFocusableInTouchMode = true
+                click.fragment.v.etQValue.isFocusable = true
+                click.fragment.v.etQValue.isFocusableInTouchMode = true
             }
         }
         if (invParam != null) {
@@ -62,7 +58,7 @@ class ApplyParameterTask (
             // skipped.
             invParam.initQ = ByteUtil.hexToByte(
                 ByteUtil.numberToHex(
-                    owner.owner.v.etQValue.text.toString().toInt(),
+                    click.fragment.v.etQValue.text.toString().toInt(),
                     2
                 )
             )
@@ -70,7 +66,7 @@ class ApplyParameterTask (
         if (invParam != null) {
             invParam.session = ByteUtil.hexToByte(
                 ByteUtil.numberToHex(
-                    owner.owner.v.etSessionValue.text.toString().toInt(),
+                    click.fragment.v.etSessionValue.text.toString().toInt(),
                     2
                 )
             )
