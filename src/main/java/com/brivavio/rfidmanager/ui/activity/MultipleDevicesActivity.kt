@@ -199,7 +199,7 @@ class MultipleDevicesActivity :
             SPUtils.getInstance().put("port", bean.port)
             // The detail screen opens only when the parameter reads are sent; otherwise the
             // selection is saved and nothing else happens.
-            if(RfidReaderData.getReaderParamer()==0) {
+            if(RfidReaderData.getReaderParamer()==Rfid_R101.SUCCESS) {
                 ActivityUtils.startActivity(OnceDeviceConnectActivity::class.java)
             }
         }

@@ -62,7 +62,7 @@ class FragmentEpcWriteReadTest :
                         // A return of 0 means the start command was sent; only then are the
                         // buttons locked and the counters reset, so a failed start leaves the
                         // current list and timer as they were.
-                        if (result == 0) {
+                        if (result == RfidReaderData.SUCCESS) {
                             v.btnSingleCard.isEnabled = false
                             v.btnScreeningOfLabel.isEnabled = false
                             v.btnSearchingForCard.isEnabled = false
@@ -393,7 +393,7 @@ class FragmentEpcWriteReadTest :
 
         // Only -1 is treated as a failure; other values show nothing.
         resultGetTagData.observe(this) {
-            if (it == -1) {
+            if (it == RfidReaderData.FAILED) {
                 val dialog = AlertDialog.Builder(activity)
                 dialog.setMessage(com.brivavio.rfidmanager.R.string.single_card_search_failed)
                 dialog.create().show()
@@ -406,7 +406,7 @@ class FragmentEpcWriteReadTest :
         }
 
         resultReadTag.observe(this) {
-            if (it == -1) {
+            if (it == RfidReaderData.FAILED) {
                 val dialog = AlertDialog.Builder(activity)
                 dialog.setMessage(R.string.failed_read_tag)
                 dialog.create().show()
@@ -416,7 +416,7 @@ class FragmentEpcWriteReadTest :
         // Any value other than -1 is reported as a successful write; the same rule holds for
         // protect and kill below.
         resultWriteTag.observe(this) {
-            if (it == -1) {
+            if (it == RfidReaderData.FAILED) {
                 val dialog = AlertDialog.Builder(activity)
                 dialog.setMessage(R.string.failed_write_tag)
                 dialog.create().show()
@@ -428,7 +428,7 @@ class FragmentEpcWriteReadTest :
         }
 
         resultProtectTag.observe(this) {
-            if (it == -1) {
+            if (it == RfidReaderData.FAILED) {
                 val dialog = AlertDialog.Builder(activity)
                 dialog.setMessage(R.string.failed_set_label_protection)
                 dialog.create().show()
@@ -440,7 +440,7 @@ class FragmentEpcWriteReadTest :
         }
 
         resultKillTag.observe(this) {
-            if (it == -1) {
+            if (it == RfidReaderData.FAILED) {
                 val dialog = AlertDialog.Builder(activity)
                 dialog.setMessage(R.string.failed_destroy_tag)
                 dialog.create().show()

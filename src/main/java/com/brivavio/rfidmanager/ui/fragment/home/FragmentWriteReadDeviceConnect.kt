@@ -19,6 +19,7 @@ import com.brivavio.rfidmanager.ui.viewmodel.WriteReadDeviceConnectViewModel
 import com.brivavio.rfidmanager.util.clearLiveData
 import com.brivavio.rfidmanager.util.deviceDao
 import com.brivavio.rfidmanager.util.currentConnectWay
+import com.brivavio.uhfreader.protocol.Rfid_R101
 import com.brivavio.uhfreader.protocol.UHFReader_VC
 import easysocket.entity.SocketAddress
 import org.greenrobot.eventbus.EventBus
@@ -310,7 +311,7 @@ class FragmentWriteReadDeviceConnect : BaseFragment<WriteReadDeviceConnectViewMo
                 // at connect), not by the radio button checked now.
                 if (currentConnectWay == 0) {
                     result = UHFReader_VC.closeNetPort(fd)
-                    if (result == 0) {
+                    if (result == Rfid_R101.SUCCESS) {
                         showConnectHideDis()
                         //断开，fd置为-1
                         SPUtils.getInstance().put("fd", -1)
@@ -322,7 +323,7 @@ class FragmentWriteReadDeviceConnect : BaseFragment<WriteReadDeviceConnectViewMo
                 }
                 if (currentConnectWay == 1) {
                     result = UHFReader_VC.closeComPort(fd)
-                    if (result == 0) {
+                    if (result == Rfid_R101.SUCCESS) {
                         showConnectHideDis()
                         //断开，fd置为-1
                         SPUtils.getInstance().put("fd", -1)
