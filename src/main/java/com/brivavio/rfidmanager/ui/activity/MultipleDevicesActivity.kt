@@ -161,12 +161,12 @@ class MultipleDevicesActivity :
             // ends the socket for them all; the other connected rows' handles are closed too, and
             // each connected row is marked 2 only if that first close succeeded.
             if (v.rbTcpIpTransnetCan.isChecked && vm.listDevice.isNotEmpty()) {
-                val isconnect =
+                val closeResult =
                     UHFReader_VC.closeNetPort(vm.listDevice[0].fd)
                 for (k in 0 until vm.listDevice.size) {
                     if (vm.listDevice[k].status ==1 ) {
                         if (k > 0) UHFReader_VC.closeNetPort(vm.listDevice[k].fd)
-                        if (isconnect == Rfid_R101.SUCCESS) {
+                        if (closeResult == Rfid_R101.SUCCESS) {
                             vm.listDevice[k].status = 2
                             vm.listDevice[k] = vm.listDevice[k]
                             vm.deviceLiveData.postValue(vm.listDevice)

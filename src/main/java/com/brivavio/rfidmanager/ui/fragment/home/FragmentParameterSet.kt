@@ -154,9 +154,9 @@ class FragmentParameterSet : BaseFragment<ParameterSetViewModel, FragmentParamet
         // setAutoDatas.
         if (listBasicParam.size > 0) {
             val param = listBasicParam[0]
-            val outFrequency = v.etTransmissionPower.text.toString().toIntOrNull()
+            val power = v.etTransmissionPower.text.toString().toIntOrNull()
             // transmission power is only accepted as a number within 5..30
-            if (outFrequency == null || 5 > outFrequency || 30 < outFrequency) {
+            if (power == null || 5 > power || 30 < power) {
                 val builder = AlertDialog.Builder(activity)
                 builder.setTitle(R.string.tips)
                 builder.setMessage(R.string.fail_set_out_frequency)
@@ -167,7 +167,7 @@ class FragmentParameterSet : BaseFragment<ParameterSetViewModel, FragmentParamet
             } else {
                 // Power is applied only when inside 5..30; out of range, a dialog is shown and
                 // nothing is set.
-                param?.power = ByteUtil.hexToByte(ByteUtil.decimalToHex(outFrequency))
+                param?.power = ByteUtil.hexToByte(ByteUtil.decimalToHex(power))
             }
 
             param?.baudRate =
