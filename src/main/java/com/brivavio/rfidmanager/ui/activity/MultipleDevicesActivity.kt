@@ -105,8 +105,6 @@ class MultipleDevicesActivity :
         v.btnConnectAlldevice.setOnClickListener {
             if (vm.listDevice.size > 0) {
                 if (v.rbTcpIpTransnetCan.isChecked) {
-                    val ip = v.autoListIp.text.toString()
-                    val port = v.etReadWriteDevicePort.text.toString().toIntOrNull()
                     // 多个设备连接
                     for (i in 0 until vm.listDevice.size) {
                         // In CAN transnet mode each device is opened with its 1-based position and

@@ -112,7 +112,7 @@ class FragmentEpcWriteReadTest :
             v.btnScreeningOfLabel.isEnabled = true
             v.btnSearchingForCard.isEnabled = true
             v.timer.stop()
-            val control = RfidReaderData.inventoryStop()
+            RfidReaderData.inventoryStop()
             v.timer.stop()
         }
         //点击清空标签
@@ -173,7 +173,7 @@ class FragmentEpcWriteReadTest :
                 // The first argument is the byte count of the hex string, e.g. 24 hex characters
                 // give 12. The returned result is not checked, and the single-card and continuous
                 // buttons are disabled whatever it is.
-                val result = RfidReaderData.inventorySelectStart(
+                RfidReaderData.inventorySelectStart(
                     selectdata.length / 2,
                     selectdata,
                     dataStartingAddress,
@@ -277,8 +277,6 @@ class FragmentEpcWriteReadTest :
                 } else if (v.rbUser.isChecked) {
                     area = 3
                 }
-                val stop: Int = "123".toInt()
-
                 val offset: Int = v.etDataStartingAddress.text.toString().toInt()
 
                 val count: Int = v.etLengthOfTheData.text.toString().toInt()
