@@ -85,25 +85,25 @@ class FragmentEpcWriteReadTest :
                             LogUtils.e("发送连续寻卡失败")
                         }
                     } else {
-                        val dialog = AlertDialog.Builder(activity)
-                        dialog.setTitle(com.brivavio.rfidmanager.R.string.tips)
-                        dialog.setMessage(com.brivavio.rfidmanager.R.string.set_command_mode)
-                        dialog.setPositiveButton(com.brivavio.rfidmanager.R.string.okk) { void, _ ->
-                            void.dismiss()
+                        val builder = AlertDialog.Builder(activity)
+                        builder.setTitle(R.string.tips)
+                        builder.setMessage(R.string.set_command_mode)
+                        builder.setPositiveButton(R.string.okk) { dialog, _ ->
+                            dialog.dismiss()
                         }
-                        val builder = dialog.create()
-                        builder.show()
+                        val dialog = builder.create()
+                        dialog.show()
                     }
                 }
             } else {
-                val dialog = AlertDialog.Builder(activity)
-                dialog.setTitle(com.brivavio.rfidmanager.R.string.tips)
-                dialog.setMessage(com.brivavio.rfidmanager.R.string.failed_get_parameters)
-                dialog.setPositiveButton(com.brivavio.rfidmanager.R.string.okk) { void, _ ->
-                    void.dismiss()
+                val builder = AlertDialog.Builder(activity)
+                builder.setTitle(R.string.tips)
+                builder.setMessage(R.string.failed_get_parameters)
+                builder.setPositiveButton(R.string.okk) { dialog, _ ->
+                    dialog.dismiss()
                 }
-                val builder = dialog.create()
-                builder.show()
+                val dialog = builder.create()
+                dialog.show()
             }
         }
         //点击停止寻卡
@@ -378,7 +378,7 @@ class FragmentEpcWriteReadTest :
             //数据源
             dropDownAdapter = ArrayAdapter(
                 App.instance,
-                com.brivavio.rfidmanager.R.layout.my_simple_spinner_dropdown_item,
+                R.layout.my_simple_spinner_dropdown_item,
                 vm.epcData
             )
             //下拉适配器
@@ -393,7 +393,7 @@ class FragmentEpcWriteReadTest :
         resultGetTagData.observe(this) {
             if (it == RfidReaderData.FAILED) {
                 val dialog = AlertDialog.Builder(activity)
-                dialog.setMessage(com.brivavio.rfidmanager.R.string.single_card_search_failed)
+                dialog.setMessage(R.string.single_card_search_failed)
                 dialog.create().show()
             }
         }
