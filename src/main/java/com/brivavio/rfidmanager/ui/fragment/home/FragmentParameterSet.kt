@@ -95,7 +95,7 @@ class FragmentParameterSet : BaseFragment<ParameterSetViewModel, FragmentParamet
             builder.show()
         }
         v.btnSetMultiLabelInventoryParameters.setOnClickListener(
-            ApplyParameterClick(
+            SetInvParamClick(
                 this
             )
         )

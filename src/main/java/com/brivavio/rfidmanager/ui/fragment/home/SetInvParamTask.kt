@@ -12,8 +12,8 @@ import com.brivavio.uhfreader.protocol.util.ByteUtil
  * Reads the cached inventory parameters, copies the Session and Q fields from the form into them
  * and, on success, asks the reader to apply them.
  */
-class ApplyParameterTask (
-    private val click: ApplyParameterClick
+class SetInvParamTask (
+    private val click: SetInvParamClick
 ) : ThreadUtils.Task<Int>() {
     /**
      * Runs on a worker thread from the cached pool: it reads the fragment's views, and the view

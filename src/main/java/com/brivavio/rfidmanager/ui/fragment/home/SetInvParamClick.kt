@@ -10,7 +10,7 @@ import com.brivavio.rfidmanager.R
 /**
  * Click handler that checks both text fields before starting the background task.
  */
-class ApplyParameterClick (
+class SetInvParamClick (
     val fragment: FragmentParameterSet
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
@@ -23,6 +23,6 @@ class ApplyParameterClick (
             ToastUtils.showShort(R.string.enter_Q)
             return
         }
-        ThreadUtils.executeByCached(ApplyParameterTask(this))
+        ThreadUtils.executeByCached(SetInvParamTask(this))
     }
 }
