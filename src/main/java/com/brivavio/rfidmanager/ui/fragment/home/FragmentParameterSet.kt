@@ -253,19 +253,19 @@ class FragmentParameterSet : BaseFragment<ParameterSetViewModel, FragmentParamet
             param?.gateway3 = ByteUtil.hexToByte(gw3)
             param?.gateway4 = ByteUtil.hexToByte(gw4)
 
-            val str4 = v.etReaderMacAddress.text.toString()
+            val mac = v.etReaderMacAddress.text.toString()
             // Six bytes are read from the MAC text, so it must be twelve hex digits.
-            if (!str4.matches(Regex("[0-9A-Fa-f]{12}"))) {
+            if (!mac.matches(Regex("[0-9A-Fa-f]{12}"))) {
                 ToastUtils.showShort(R.string.format_incorrect)
                 return false
             }
-            val byteArr2 = ByteUtil.hexToByteArr(str4)
-            param?.MAC1 = byteArr2[0]
-            param?.MAC2 = byteArr2[1]
-            param?.MAC3 = byteArr2[2]
-            param?.MAC4 = byteArr2[3]
-            param?.MAC5 = byteArr2[4]
-            param?.MAC6 = byteArr2[5]
+            val macBytes = ByteUtil.hexToByteArr(mac)
+            param?.MAC1 = macBytes[0]
+            param?.MAC2 = macBytes[1]
+            param?.MAC3 = macBytes[2]
+            param?.MAC4 = macBytes[3]
+            param?.MAC5 = macBytes[4]
+            param?.MAC6 = macBytes[5]
         }
         return true
     }
