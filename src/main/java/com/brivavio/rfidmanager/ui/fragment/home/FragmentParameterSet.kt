@@ -90,8 +90,8 @@ class FragmentParameterSet : BaseFragment<ParameterSetViewModel, FragmentParamet
         v.btnFactoryParameter.setOnClickListener {
             val builder = AlertDialog.Builder(activity)
             builder.setTitle(R.string.restore_factory_settings)
-            builder.setPositiveButton(R.string.okk, RestoreFactoryOkClick(builder))
-            builder.setNegativeButton(R.string.btn_cancel, RestoreFactoryDismiss(builder))
+            builder.setPositiveButton(R.string.okk, SetFactoryDialogListener(builder))
+            builder.setNegativeButton(R.string.btn_cancel, DismissBuilderListener(builder))
             builder.show()
         }
         v.btnSetMultiLabelInventoryParameters.setOnClickListener(

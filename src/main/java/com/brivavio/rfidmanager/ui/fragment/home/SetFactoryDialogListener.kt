@@ -5,7 +5,7 @@ import android.content.DialogInterface
 
 import com.brivavio.rfidmanager.util.RfidReaderData
 
-class RestoreFactoryOkClick (
+class SetFactoryDialogListener (
     private val builder: AlertDialog.Builder
 ) : DialogInterface.OnClickListener {
     /**

@@ -3,7 +3,7 @@ package com.brivavio.rfidmanager.ui.fragment.home
 import android.app.AlertDialog
 import android.content.DialogInterface
 
-class RestoreFactoryDismiss (
+class DismissBuilderListener (
     private val builder: AlertDialog.Builder
 ) : DialogInterface.OnClickListener {
     /**
