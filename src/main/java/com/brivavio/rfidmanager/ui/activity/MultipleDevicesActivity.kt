@@ -105,8 +105,6 @@ class MultipleDevicesActivity :
         v.btnConnectAlldevice.setOnClickListener {
             if (vm.listDevice.size > 0) {
                 if (v.rbTcpIpTransnetCan.isChecked) {
-                    val ip = v.autoListIp.text.toString()
-                    val port = v.etReadWriteDevicePort.text.toString().toIntOrNull()
                     // 多个设备连接
                     for (i in 0 until vm.listDevice.size) {
                         // In CAN transnet mode each device is opened with its 1-based position and
@@ -161,12 +159,12 @@ class MultipleDevicesActivity :
             // ends the socket for them all; the other connected rows' handles are closed too, and
             // each connected row is marked 2 only if that first close succeeded.
             if (v.rbTcpIpTransnetCan.isChecked && vm.listDevice.isNotEmpty()) {
-                val isconnect =
+                val closeResult =
                     UHFReader_VC.closeNetPort(vm.listDevice[0].fd)
                 for (k in 0 until vm.listDevice.size) {
                     if (vm.listDevice[k].status ==1 ) {
                         if (k > 0) UHFReader_VC.closeNetPort(vm.listDevice[k].fd)
-                        if (isconnect == Rfid_R101.SUCCESS) {
+                        if (closeResult == Rfid_R101.SUCCESS) {
                             vm.listDevice[k].status = 2
                             vm.listDevice[k] = vm.listDevice[k]
                             vm.deviceLiveData.postValue(vm.listDevice)
@@ -199,7 +197,7 @@ class MultipleDevicesActivity :
             SPUtils.getInstance().put("port", bean.port)
             // The detail screen opens only when the parameter reads are sent; otherwise the
             // selection is saved and nothing else happens.
-            if(RfidReaderData.getReaderParamer()==0) {
+            if(RfidReaderData.getReaderParamer()==Rfid_R101.SUCCESS) {
                 ActivityUtils.startActivity(OnceDeviceConnectActivity::class.java)
             }
         }

@@ -62,7 +62,7 @@ class FragmentEpcWriteReadTest :
                         // A return of 0 means the start command was sent; only then are the
                         // buttons locked and the counters reset, so a failed start leaves the
                         // current list and timer as they were.
-                        if (result == 0) {
+                        if (result == RfidReaderData.SUCCESS) {
                             v.btnSingleCard.isEnabled = false
                             v.btnScreeningOfLabel.isEnabled = false
                             v.btnSearchingForCard.isEnabled = false
@@ -85,25 +85,25 @@ class FragmentEpcWriteReadTest :
                             LogUtils.e("发送连续寻卡失败")
                         }
                     } else {
-                        val dialog = AlertDialog.Builder(activity)
-                        dialog.setTitle(com.brivavio.rfidmanager.R.string.tips)
-                        dialog.setMessage(com.brivavio.rfidmanager.R.string.set_command_mode)
-                        dialog.setPositiveButton(com.brivavio.rfidmanager.R.string.okk) { void, _ ->
-                            void.dismiss()
+                        val builder = AlertDialog.Builder(activity)
+                        builder.setTitle(R.string.tips)
+                        builder.setMessage(R.string.set_command_mode)
+                        builder.setPositiveButton(R.string.okk) { dialog, _ ->
+                            dialog.dismiss()
                         }
-                        val builder = dialog.create()
-                        builder.show()
+                        val dialog = builder.create()
+                        dialog.show()
                     }
                 }
             } else {
-                val dialog = AlertDialog.Builder(activity)
-                dialog.setTitle(com.brivavio.rfidmanager.R.string.tips)
-                dialog.setMessage(com.brivavio.rfidmanager.R.string.failed_get_parameters)
-                dialog.setPositiveButton(com.brivavio.rfidmanager.R.string.okk) { void, _ ->
-                    void.dismiss()
+                val builder = AlertDialog.Builder(activity)
+                builder.setTitle(R.string.tips)
+                builder.setMessage(R.string.failed_get_parameters)
+                builder.setPositiveButton(R.string.okk) { dialog, _ ->
+                    dialog.dismiss()
                 }
-                val builder = dialog.create()
-                builder.show()
+                val dialog = builder.create()
+                dialog.show()
             }
         }
         //点击停止寻卡
@@ -112,7 +112,7 @@ class FragmentEpcWriteReadTest :
             v.btnScreeningOfLabel.isEnabled = true
             v.btnSearchingForCard.isEnabled = true
             v.timer.stop()
-            val control = RfidReaderData.inventoryStop()
+            RfidReaderData.inventoryStop()
             v.timer.stop()
         }
         //点击清空标签
@@ -173,7 +173,7 @@ class FragmentEpcWriteReadTest :
                 // The first argument is the byte count of the hex string, e.g. 24 hex characters
                 // give 12. The returned result is not checked, and the single-card and continuous
                 // buttons are disabled whatever it is.
-                val result = RfidReaderData.inventorySelectStart(
+                RfidReaderData.inventorySelectStart(
                     selectdata.length / 2,
                     selectdata,
                     dataStartingAddress,
@@ -277,8 +277,6 @@ class FragmentEpcWriteReadTest :
                 } else if (v.rbUser.isChecked) {
                     area = 3
                 }
-                val stop: Int = "123".toInt()
-
                 val offset: Int = v.etDataStartingAddress.text.toString().toInt()
 
                 val count: Int = v.etLengthOfTheData.text.toString().toInt()
@@ -380,7 +378,7 @@ class FragmentEpcWriteReadTest :
             //数据源
             dropDownAdapter = ArrayAdapter(
                 App.instance,
-                com.brivavio.rfidmanager.R.layout.my_simple_spinner_dropdown_item,
+                R.layout.my_simple_spinner_dropdown_item,
                 vm.epcData
             )
             //下拉适配器
@@ -393,9 +391,9 @@ class FragmentEpcWriteReadTest :
 
         // Only -1 is treated as a failure; other values show nothing.
         resultGetTagData.observe(this) {
-            if (it == -1) {
+            if (it == RfidReaderData.FAILED) {
                 val dialog = AlertDialog.Builder(activity)
-                dialog.setMessage(com.brivavio.rfidmanager.R.string.single_card_search_failed)
+                dialog.setMessage(R.string.single_card_search_failed)
                 dialog.create().show()
             }
         }
@@ -406,7 +404,7 @@ class FragmentEpcWriteReadTest :
         }
 
         resultReadTag.observe(this) {
-            if (it == -1) {
+            if (it == RfidReaderData.FAILED) {
                 val dialog = AlertDialog.Builder(activity)
                 dialog.setMessage(R.string.failed_read_tag)
                 dialog.create().show()
@@ -416,7 +414,7 @@ class FragmentEpcWriteReadTest :
         // Any value other than -1 is reported as a successful write; the same rule holds for
         // protect and kill below.
         resultWriteTag.observe(this) {
-            if (it == -1) {
+            if (it == RfidReaderData.FAILED) {
                 val dialog = AlertDialog.Builder(activity)
                 dialog.setMessage(R.string.failed_write_tag)
                 dialog.create().show()
@@ -428,7 +426,7 @@ class FragmentEpcWriteReadTest :
         }
 
         resultProtectTag.observe(this) {
-            if (it == -1) {
+            if (it == RfidReaderData.FAILED) {
                 val dialog = AlertDialog.Builder(activity)
                 dialog.setMessage(R.string.failed_set_label_protection)
                 dialog.create().show()
@@ -440,7 +438,7 @@ class FragmentEpcWriteReadTest :
         }
 
         resultKillTag.observe(this) {
-            if (it == -1) {
+            if (it == RfidReaderData.FAILED) {
                 val dialog = AlertDialog.Builder(activity)
                 dialog.setMessage(R.string.failed_destroy_tag)
                 dialog.create().show()

@@ -40,26 +40,26 @@ class FragmentParameterSet : BaseFragment<ParameterSetViewModel, FragmentParamet
                     val builder = AlertDialog.Builder(activity)
                     builder.setTitle(R.string.tips)
                     builder.setMessage(R.string.succeeded_parameters)
-                    builder.setPositiveButton(R.string.okk, FragmentParameterSetInitClick1Dismiss1)
+                    builder.setPositiveButton(R.string.okk, GetParamSucceededDismiss)
                     val continueDialog = builder.create()
                     continueDialog.show()
                 } else {
                     val builder = AlertDialog.Builder(activity)
                     builder.setTitle(R.string.tips)
                     builder.setMessage(R.string.failed_parameters)
-                    builder.setPositiveButton(R.string.okk, FragmentParameterSetInitClick1Dismiss2)
+                    builder.setPositiveButton(R.string.okk, GetParamFailedDismiss)
                     val continueDialog = builder.create()
                     continueDialog.show()
                 }
             }
         }
-        v.btnObtainMultiLabelInventoryParameters.setOnClickListener(FragmentParameterSetInitClick2)
+        v.btnObtainMultiLabelInventoryParameters.setOnClickListener(ReadInvParamClick)
         v.btnObtainGpio.setOnClickListener {
             // Spinner positions start at 0 while GPIO numbers start at 1, hence the +1. Position 0
             // reads GPIO 1.
             RfidReaderData.readGpioParamer(v.spGpio.selectedItemPosition + 1)
         }
-        v.btnObtainSetCan.setOnClickListener(FragmentParameterSetInitClick4)
+        v.btnObtainSetCan.setOnClickListener(ReadCanParamClick)
         v.btnSetParameters.setOnClickListener {
             // Each field is only checked for being non-empty here. Number and format errors are
             // found later in setBasicDatas and setAutoDatas, which then report false.
@@ -90,12 +90,12 @@ class FragmentParameterSet : BaseFragment<ParameterSetViewModel, FragmentParamet
         v.btnFactoryParameter.setOnClickListener {
             val builder = AlertDialog.Builder(activity)
             builder.setTitle(R.string.restore_factory_settings)
-            builder.setPositiveButton(R.string.okk, FragmentParameterSetInitClick6Dialog1(builder))
-            builder.setNegativeButton(R.string.btn_cancel, FragmentParameterSetInitClick6Dialog2(builder))
+            builder.setPositiveButton(R.string.okk, SetFactoryDialogListener(builder))
+            builder.setNegativeButton(R.string.btn_cancel, DismissBuilderListener(builder))
             builder.show()
         }
         v.btnSetMultiLabelInventoryParameters.setOnClickListener(
-            FragmentParameterSetInitClick7(
+            SetInvParamClick(
                 this
             )
         )
@@ -133,14 +133,14 @@ class FragmentParameterSet : BaseFragment<ParameterSetViewModel, FragmentParamet
                         val builder = AlertDialog.Builder(activity)
                         builder.setTitle(R.string.tips)
                         builder.setMessage(R.string.success_set_frequency)
-                        builder.setPositiveButton(R.string.okk, FragmentParameterSetInitClick10Dismiss1)
+                        builder.setPositiveButton(R.string.okk, SetFrequencySucceededDismiss)
                         val continueDialog = builder.create()
                         continueDialog.show()
                     } else {
                         val builder = AlertDialog.Builder(activity)
                         builder.setTitle(R.string.tips)
                         builder.setMessage(R.string.fail_set_frequency)
-                        builder.setPositiveButton(R.string.okk, FragmentParameterSetInitClick10Dismiss2)
+                        builder.setPositiveButton(R.string.okk, SetFrequencyFailedDismiss)
                         val continueDialog = builder.create()
                         continueDialog.show()
                     }
@@ -154,9 +154,9 @@ class FragmentParameterSet : BaseFragment<ParameterSetViewModel, FragmentParamet
         // setAutoDatas.
         if (listBasicParam.size > 0) {
             val param = listBasicParam[0]
-            val outFrequency = v.etTransmissionPower.text.toString().toIntOrNull()
+            val power = v.etTransmissionPower.text.toString().toIntOrNull()
             // transmission power is only accepted as a number within 5..30
-            if (outFrequency == null || 5 > outFrequency || 30 < outFrequency) {
+            if (power == null || 5 > power || 30 < power) {
                 val builder = AlertDialog.Builder(activity)
                 builder.setTitle(R.string.tips)
                 builder.setMessage(R.string.fail_set_out_frequency)
@@ -167,7 +167,7 @@ class FragmentParameterSet : BaseFragment<ParameterSetViewModel, FragmentParamet
             } else {
                 // Power is applied only when inside 5..30; out of range, a dialog is shown and
                 // nothing is set.
-                param?.power = ByteUtil.hexToByte(ByteUtil.decimalToHex(outFrequency))
+                param?.power = ByteUtil.hexToByte(ByteUtil.decimalToHex(power))
             }
 
             param?.baudRate =
@@ -253,19 +253,19 @@ class FragmentParameterSet : BaseFragment<ParameterSetViewModel, FragmentParamet
             param?.gateway3 = ByteUtil.hexToByte(gw3)
             param?.gateway4 = ByteUtil.hexToByte(gw4)
 
-            val str4 = v.etReaderMacAddress.text.toString()
+            val mac = v.etReaderMacAddress.text.toString()
             // Six bytes are read from the MAC text, so it must be twelve hex digits.
-            if (!str4.matches(Regex("[0-9A-Fa-f]{12}"))) {
+            if (!mac.matches(Regex("[0-9A-Fa-f]{12}"))) {
                 ToastUtils.showShort(R.string.format_incorrect)
                 return false
             }
-            val byteArr2 = ByteUtil.hexToByteArr(str4)
-            param?.MAC1 = byteArr2[0]
-            param?.MAC2 = byteArr2[1]
-            param?.MAC3 = byteArr2[2]
-            param?.MAC4 = byteArr2[3]
-            param?.MAC5 = byteArr2[4]
-            param?.MAC6 = byteArr2[5]
+            val macBytes = ByteUtil.hexToByteArr(mac)
+            param?.MAC1 = macBytes[0]
+            param?.MAC2 = macBytes[1]
+            param?.MAC3 = macBytes[2]
+            param?.MAC4 = macBytes[3]
+            param?.MAC5 = macBytes[4]
+            param?.MAC6 = macBytes[5]
         }
         return true
     }

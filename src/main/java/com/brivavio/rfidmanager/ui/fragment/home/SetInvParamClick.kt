@@ -10,20 +10,19 @@ import com.brivavio.rfidmanager.R
 /**
  * Click handler that checks both text fields before starting the background task.
  */
-class FragmentParameterSetInitClick7 (
-    val owner: FragmentParameterSet
+class SetInvParamClick (
+    val fragment: FragmentParameterSet
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         // Session is checked before Q, so with both empty only the Session prompt is shown.
-        if (TextUtils.isEmpty(owner.v.etSessionValue.text.toString())) {
+        if (TextUtils.isEmpty(fragment.v.etSessionValue.text.toString())) {
             ToastUtils.showShort(R.string.enter_Session)
             return
         }
-        if (TextUtils.isEmpty(owner.v.etQValue.text.toString())) {
+        if (TextUtils.isEmpty(fragment.v.etQValue.text.toString())) {
             ToastUtils.showShort(R.string.enter_Q)
             return
         }
-        // The task gets this handler and reaches the views through owner.owner.v.
-        ThreadUtils.executeByCached(FragmentParameterSetInitClick7Task(this))
+        ThreadUtils.executeByCached(SetInvParamTask(this))
     }
 }
