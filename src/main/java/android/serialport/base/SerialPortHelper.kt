@@ -85,10 +85,10 @@ object SerialPortHelper {
 
     fun toTagEpc(split: List<String>): TagEpc? {
         if (split.size < 6) return null
-        val field4 = split[4].toIntOrNull() ?: return null
-        val field3 = split[3].toIntOrNull() ?: return null
-        val field2 = split[2].toIntOrNull() ?: return null
-        return TagEpc(split[5], field4, field3, field2)
+        val len = split[4].toIntOrNull() ?: return null
+        val rssi = split[3].toIntOrNull() ?: return null
+        val count = split[2].toIntOrNull() ?: return null
+        return TagEpc(split[5], len, rssi, count)
     }
 
     private class ReadThread : Thread() {
@@ -105,30 +105,30 @@ object SerialPortHelper {
                     val size = mInputStream!!.read(buffer)
                     if (size > 0) {
                         buffer = ByteUtil.subByte(buffer, 0, size)
-                        val min25 = ByteUtil.byteArrToHex(buffer)
-                        LogUtil.i("test", "串口数据$min25")
+                        val hex = ByteUtil.byteArrToHex(buffer)
+                        LogUtil.i("test", "串口数据$hex")
                         // A hex dump starting with "23" means the first byte is '#', so this
                         // branch handles the text protocol, and the rest of a held text packet;
                         // the else branches handle the 55FF binary frames.
-                        if (min25.startsWith("23") || (textPackages.isNotEmpty() && !min25.startsWith("55FF"))) {//23
-                            val min24 = textPackages.append(ByteConvertUtils.ByteArray2String(buffer)).toString()
+                        if (hex.startsWith("23") || (textPackages.isNotEmpty() && !hex.startsWith("55FF"))) {//23
+                            val text = textPackages.append(ByteConvertUtils.ByteArray2String(buffer)).toString()
                             textPackages.setLength(0)
-                            LogUtil.i("test", "转换数据$min24")
+                            LogUtil.i("test", "转换数据$text")
                             //存在#证明包是完整的
-                            if (min24.startsWith("#") && min24.endsWith("#")) {
+                            if (text.startsWith("#") && text.endsWith("#")) {
                                 //获取处理的数据
-                                val stringList = min24.split("#")
-                                LogUtil.i("test","存在完整包" + stringList.size + "<-大小 " + min24 + "  ")
+                                val stringList = text.split("#")
+                                LogUtil.i("test","存在完整包" + stringList.size + "<-大小 " + text + "  ")
                                 //判断多包还是单包
                                 //多包
-                                val findDouble = min24.indexOf("##", 0, false)
+                                val findDouble = text.indexOf("##", 0, false)
                                 if (findDouble != -1) {
                                     LogUtil.i("test", "多包split拆分数据${GsonUtils.toJson(findDouble)}")
 
                                     // Splitting on "##" leaves a single '#' on the first piece's
                                     // start and the last piece's end, which the two deletes below
                                     // strip.
-                                    val strings = min24.split("##")
+                                    val strings = text.split("##")
 
                                     for (string in strings) {
                                         val builder = StringBuffer(string)
@@ -161,13 +161,13 @@ object SerialPortHelper {
                                 }
                             } else {
                                 //非完整包数据  存在短包：留到下一次读取，拼成完整包后再处理
-                                LogUtil.i("test", "非完整包 准备粘包$min24")
-                                textPackages.append(min24)
+                                LogUtil.i("test", "非完整包 准备粘包$text")
+                                textPackages.append(text)
                             }
                         }
 
                         //处理55情况
-                        else if (min25.startsWith("55FF") && min25.endsWith("AA")) {
+                        else if (hex.startsWith("55FF") && hex.endsWith("AA")) {
                             //一个完整数据一个事务
                             if (buffer.size >= 8) {
                                 // Byte 4 is sign-extended by toInt() before the shift, so a high
@@ -192,13 +192,13 @@ object SerialPortHelper {
                         } else {
                             // A frame start without its end is buffered as hex text; indexOf finds
                             // the "55" at position 0 here, so the whole read is appended.
-                            if (min25.startsWith("55FF")) {
+                            if (hex.startsWith("55FF")) {
 
                                 //存在不完整数据包
-                                val findSingle = min25.indexOf("55", 0, false)
+                                val findSingle = hex.indexOf("55", 0, false)
                                 if (findSingle != -1) {
                                     val substring =
-                                        min25.substring(findSingle, min25.length)
+                                        hex.substring(findSingle, hex.length)
                                     // A new frame start drops a start fragment whose end never
                                     // arrived.
                                     successPackages.setLength(0)
@@ -206,19 +206,19 @@ object SerialPortHelper {
                                     LogUtils.e("当前包$successPackages")
                                 }
 
-                            } else if (!min25.endsWith("AA") && successPackages.isNotEmpty()) {
+                            } else if (!hex.endsWith("AA") && successPackages.isNotEmpty()) {
                                 // A middle piece of a frame split over three or more reads.
-                                successPackages.append(min25)
+                                successPackages.append(hex)
                             }
 
 
                             // A read ending in "AA" is treated as the tail of a buffered frame;
                             // the whole read is appended, not just up to the first "AA".
-                            if (min25.endsWith("AA")) {
+                            if (hex.endsWith("AA")) {
                                 //存在不完整数据包
-                                val findEnd = min25.indexOf("AA", 0, false)
+                                val findEnd = hex.indexOf("AA", 0, false)
                                 if (findEnd != -1) {
-                                    val substring = min25.substring(0, min25.length)
+                                    val substring = hex.substring(0, hex.length)
                                     successPackages.append(substring)
                                 }
                                 LogUtils.e("当前包$successPackages")

@@ -185,14 +185,14 @@ object RfidReaderData {
             // by the reader's reply.
             var readerGpioBean = ReaderGpioBean(gpio, 0, 0)
             UHFReader_VC.getGpio(fd, readerGpioBean, canId, object : OnReaderGpioListener {
-                override fun getReaderGpioParam(responseCode: Int, getGpioParam: GpioParam?) {
+                override fun getReaderGpioParam(responseCode: Int, readGpioParam: GpioParam?) {
                     if (responseCode == SUCCESS) {
                         // The result is posted before the data. On success with a null param,
                         // observers see SUCCESS with no gpioParam update.
                         resultGetGpioParamLiveData.postValue(SUCCESS)
-                        if (getGpioParam != null) {
+                        if (readGpioParam != null) {
                             // Only the pin just read: the form shows and setGpioParam edits entry 0.
-                            listGpioParam = arrayListOf(getGpioParam)
+                            listGpioParam = arrayListOf(readGpioParam)
                             gpioParam.postValue(listGpioParam)
                         }
                     } else {
@@ -211,13 +211,13 @@ object RfidReaderData {
         val canId = SPUtils.getInstance().getInt("canID", 0)
         if (fd >= 0) {
             UHFReader_VC.getCanId(fd, canId, object : OnReaderCanIdListener {
-                override fun getReadercanIdParam(responseCode: Int, integer: Int?) {
+                override fun getReadercanIdParam(responseCode: Int, readCanId: Int?) {
                     if (responseCode == Rfid_R101.SUCCESS) {
-                        if (integer != null) {
+                        if (readCanId != null) {
                             LogUtils.e("获取CANID成功")
                             // resultCanParam is shared state. The CAN ID is stored here and
                             // published together with the baud rate once the second read finishes.
-                            resultCanParam.canId = integer
+                            resultCanParam.canId = readCanId
                         }
                         // 获取CANID成功
                         // 获取波特率
@@ -238,12 +238,12 @@ object RfidReaderData {
         val canId = SPUtils.getInstance().getInt("canID", 0)
         if (fd >= 0) {
             UHFReader_VC.getCanBaudRate(fd, canId, object : OnReaderCanBaudRateListener {
-                override fun getReaderBaudRateParam(responseCode: Int, integer: Int?) {
+                override fun getReaderBaudRateParam(responseCode: Int, baudRate: Int?) {
                     if (responseCode == Rfid_R101.SUCCESS) {
                         LogUtils.e("获取CAN波特率成功")
-                        if (integer != null) {
+                        if (baudRate != null) {
                             // 获取波特率成功
-                            resultCanParam.canBaudRate = integer
+                            resultCanParam.canBaudRate = baudRate
                         }
                         // canParam is posted only after both the ID and the baud rate have been
                         // read. resultGetCanParamLiveData reports SUCCESS only when both steps

@@ -786,9 +786,9 @@ class Rfid_R101{
     }
 
     //开启自动模式
-    fun R101_TurnOnAutoMode(onOroff: Boolean, dev_id:Int): Int {
+    fun R101_TurnOnAutoMode(onOrOff: Boolean, dev_id:Int): Int {
         var content = ""
-        content = if (onOroff) {
+        content = if (onOrOff) {
             ByteUtil.numberToHex(1, 2)
         } else {
             ByteUtil.numberToHex(0, 2)
@@ -800,7 +800,7 @@ class Rfid_R101{
             // Over the network, a listening server on port 5000 is started before the enable
             // command is sent and shut down before the disable command is sent, so the listener is
             // already in place when the reader begins uploading.
-            if(onOroff){
+            if(onOrOff){
                 // Uploads are handed on as the serial link's are.
                 ClientManager.startServer(5000, serialportListener)
             }else{
@@ -814,11 +814,11 @@ class Rfid_R101{
     }
 
     /**
-     * Serial sends ignore CanId, log every command except the heartbeat ("15") and wait 200 ms
+     * Serial sends ignore canId, log every command except the heartbeat ("15") and wait 200 ms
      * before each write, which spaces consecutive commands out; the result of the send is not
      * reported, so serial calls always return SUCCESS.
      */
-    private fun encodeAndSendPacket(cmd: String, len: String, content: String, CanId: Int) {
+    private fun encodeAndSendPacket(cmd: String, len: String, content: String, canId: Int) {
         if (cmd != "15") {
             LogUtils.e("串口发送命令$cmd")
         }
@@ -830,10 +830,8 @@ class Rfid_R101{
      * Unlike the serial path, the network path returns whether sending succeeded, and callers map
      * a false result to ERROR_RFID.
      */
-    private fun netEncodeAndSendPacket(cmd: String, len: String, content: String,
-                                       CanId: Int,
-                                       ): Boolean {
-        return SocketNet.sendSocket(cmd, len, content, CanId)
+    private fun netEncodeAndSendPacket(cmd: String, len: String, content: String, canId: Int): Boolean {
+        return SocketNet.sendSocket(cmd, len, content, canId)
     }
 
 

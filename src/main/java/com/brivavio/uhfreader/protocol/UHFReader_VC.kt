@@ -118,13 +118,13 @@ object UHFReader_VC {
      */
     fun sdk_handle_get(): Int {
         // Hands out the current slot and then advances it. Handles run from 0 to HANDLE_MAX - 1.
-        var tem = write_index
+        val handle = write_index
         // Wraps around: if the handle returned is 999, write_index goes back to 0 and the next
         // call returns 0 again.
         if (++write_index >= HANDLE_MAX) {
             write_index = 0
         }
-        return tem
+        return handle
     }
 
     /**

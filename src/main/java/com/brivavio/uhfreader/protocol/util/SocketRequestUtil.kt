@@ -12,8 +12,8 @@ object SocketRequestUtil {
         sbr.append("00")
         sbr.append(len)
         sbr.append(content)
-        var at = ByteUtil.sumCheck(ByteUtil.hexToByteArr(sbr.toString()))
-        sbr.append(ByteUtil.byte2Hex(at))
+        val checksum = ByteUtil.sumCheck(ByteUtil.hexToByteArr(sbr.toString()))
+        sbr.append(ByteUtil.byte2Hex(checksum))
 
         val data = ByteUtil.hexToByteArr(("55FF$sbr" + "AA"))
         // Command 15 is not logged.
@@ -41,9 +41,9 @@ object SocketRequestUtil {
         // The length field is the content byte count, written as 4 hex digits (2 bytes).
         sbr.append(ByteUtil.numberToHex((content.length) shr 1,4))
         sbr.append(content)
-        var at = ByteUtil.sumCheck(ByteUtil.hexToByteArr(sbr.toString()))
-        sbr.append(ByteUtil.byte2Hex(at))
-        val dataALl = ByteUtil.hexToByteArr(("55FF$sbr" + "AA"))
+        val checksum = ByteUtil.sumCheck(ByteUtil.hexToByteArr(sbr.toString()))
+        sbr.append(ByteUtil.byte2Hex(checksum))
+        val frame = ByteUtil.hexToByteArr(("55FF$sbr" + "AA"))
         var canData = ByteArray(0)
 
         // Every packet carries: a length byte, then two zero bytes, then the id bytes, then up to
@@ -57,7 +57,7 @@ object SocketRequestUtil {
             {
                 packIndex = 8//包长
                 packHead = byteArrayOf(packIndex, 0x0, 0x0);
-                var data:ByteArray = dataALl.copyOfRange(i*8,i*8 + 8)
+                var data:ByteArray = frame.copyOfRange(i*8,i*8 + 8)
 
                 canData += (packHead + hexId + data)
             }
@@ -68,7 +68,7 @@ object SocketRequestUtil {
                 packIndex = if (((content.length/2 + 8) % 8 == 0)) 8 else ((content.length/2 + 8) % 8).toByte()
 
                 packHead = byteArrayOf(packIndex, 0x0, 0x0)
-                var data:ByteArray = dataALl.copyOfRange(i*8,i*8 + if (((content.length/2 + 8) % 8 == 0)) 8 else ((content.length/2 + 8) % 8))
+                var data:ByteArray = frame.copyOfRange(i*8,i*8 + if (((content.length/2 + 8) % 8 == 0)) 8 else ((content.length/2 + 8) % 8))
 
                 canData +=(packHead + hexId + data)
                 // A short final packet is padded with zeros to 8 data bytes. The 3 leftover bytes

@@ -14,34 +14,34 @@ object SocketResponseUtil {
         if (type < 0 || type > 8 || originReadData?.bodyData?.size != 8) return null
 
         val socketDataBean = SocketDataBean(ip, port, id)
-        val element = list.indexOf(socketDataBean)
-        if (element >= 0) {
+        val index = list.indexOf(socketDataBean)
+        if (index >= 0) {
 
             // Append the valid bytes of this chunk to the pending frame
-            val first = list[element]
-            val data = first.data!!
-            first.data =
+            val pending = list[index]
+            val data = pending.data!!
+            pending.data =
                 data + originReadData.bodyData.copyOfRange(0, originReadData.headerData[0].toInt())
 
             // Complete once payload, checksum byte and 0xAA tail are present
-            if ((first.data?.size ?: 0) < first.dataLength + 8 - 6) {
+            if ((pending.data?.size ?: 0) < pending.dataLength + 8 - 6) {
 
-                list[element] = first
+                list[index] = pending
                 return null
 
             } else {
-                list.removeAt(element)
+                list.removeAt(index)
 
-                first.let {
+                pending.let {
                     val mData = it.data
                     if (mData != null && 0xAA.toByte() == mData.last()) {
-                        val pre_data = byteArrayOf(
+                        val checked = byteArrayOf(
                             it.cmd.toInt(16).toByte(),
                             it.flag.toInt(16).toByte()
                         ) + ByteUtil.hexToByteArr(ByteUtil.hexLen(it.dataLength)) +
                                 mData.copyOfRange(0, it.dataLength)
 
-                        val sumCheck = ByteUtil.sumCheck(pre_data)
+                        val sumCheck = ByteUtil.sumCheck(checked)
 
                         if (sumCheck == mData[mData.size - 2]) {
                             val cuData = it.data?.copyOfRange(0, it.dataLength)
