@@ -25,7 +25,7 @@ object ClientManager {
     /** Listens on [port]; false when the port can't be bound. */
     @Synchronized
     fun startServer(port: Int, listener: OnHandleDataListener): Boolean {
-        showDown()
+        shutDown()
         val serverSocket = ServerSocket()
         try {
             serverSocket.reuseAddress = true
@@ -52,7 +52,7 @@ object ClientManager {
 
     /** Closes the server and every reader connection. */
     @Synchronized
-    fun showDown() {
+    fun shutDown() {
         server?.close()
         server = null
         for (client in clients) client.close()

@@ -177,7 +177,7 @@ class Rfid_R101{
         LogUtils.e("断开连接")
         SocketNet.Net_Close()
         // The automatic-mode server, if a turn-on started it, closes with the connection.
-        ClientManager.showDown()
+        ClientManager.shutDown()
         m_bTerminate=true
     }
 
@@ -804,7 +804,7 @@ class Rfid_R101{
                 // Uploads are handed on as the serial link's are.
                 ClientManager.startServer(5000, serialportListener)
             }else{
-                ClientManager.showDown()
+                ClientManager.shutDown()
             }
             if(!netEncodeAndSendPacket(SET_TURNONAUTO_CMD, dataLen, content, dev_id)){
                 return ERROR_RFID

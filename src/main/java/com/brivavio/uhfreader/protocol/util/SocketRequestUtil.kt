@@ -51,12 +51,12 @@ object SocketRequestUtil {
         var hexId = ByteUtil.hexToByteArr(ByteUtil.StringToHexWord(id));
 
         for (i in 0 until packageNum) {
-            val packIndex: Byte
+            val validCount: Byte
             val packHead: ByteArray
             if (i < packageNum - 1)
             {
-                packIndex = 8//包长
-                packHead = byteArrayOf(packIndex, 0x0, 0x0);
+                validCount = 8//包长
+                packHead = byteArrayOf(validCount, 0x0, 0x0);
                 var data:ByteArray = frame.copyOfRange(i*8,i*8 + 8)
 
                 canData += (packHead + hexId + data)
@@ -65,9 +65,9 @@ object SocketRequestUtil {
             {
                 // The last packet's length byte is the leftover frame bytes. In the 3-byte example
                 // that is 11 % 8 = 3.
-                packIndex = if (((content.length/2 + 8) % 8 == 0)) 8 else ((content.length/2 + 8) % 8).toByte()
+                validCount = if (((content.length/2 + 8) % 8 == 0)) 8 else ((content.length/2 + 8) % 8).toByte()
 
-                packHead = byteArrayOf(packIndex, 0x0, 0x0)
+                packHead = byteArrayOf(validCount, 0x0, 0x0)
                 var data:ByteArray = frame.copyOfRange(i*8,i*8 + if (((content.length/2 + 8) % 8 == 0)) 8 else ((content.length/2 + 8) % 8))
 
                 canData +=(packHead + hexId + data)
