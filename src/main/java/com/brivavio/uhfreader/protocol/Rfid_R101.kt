@@ -860,9 +860,9 @@ class Rfid_R101{
     @Synchronized
     public fun inventoryProcessCan(socketAddress: SocketAddress,originReadData: OriginReadData?): Unit {
         if (originReadData != null) {
-            // The payload length passed to the parser is read from header bytes 3..4 as one
-            // big-endian hex value; headers shorter than 5 bytes throw out of copyOfRange before
-            // any parsing.
+            // Header bytes 3..4 are the sending reader's CAN id (big-endian), which keys the frame
+            // being joined in SocketResponseUtil; headers shorter than 5 bytes throw out of
+            // copyOfRange before any parsing.
             val bean =   SocketResponseUtil.parseData(socketAddress.ip,socketAddress.port ,Integer.parseInt(ByteUtil.byteArrToHex(originReadData.headerData?.copyOfRange(3,5)),16), originReadData)//可能NULL
             if(bean!=null){
                 LogUtils.e("can解析数据成功")
