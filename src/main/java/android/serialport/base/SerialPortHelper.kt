@@ -190,21 +190,14 @@ object SerialPortHelper {
                                 onHandleDataListener.onHandleOver(socketDataBean)
                             }
                         } else {
-                            // A frame start without its end is buffered as hex text; indexOf finds
-                            // the "55" at position 0 here, so the whole read is appended.
+                            // A frame start without its end is buffered as hex text.
                             if (hex.startsWith("55FF")) {
 
                                 //存在不完整数据包
-                                val findSingle = hex.indexOf("55", 0, false)
-                                if (findSingle != -1) {
-                                    val substring =
-                                        hex.substring(findSingle, hex.length)
-                                    // A new frame start drops a start fragment whose end never
-                                    // arrived.
-                                    successPackages.setLength(0)
-                                    successPackages.append(substring)
-                                    LogUtils.e("当前包$successPackages")
-                                }
+                                // A new frame start drops a start fragment whose end never arrived.
+                                successPackages.setLength(0)
+                                successPackages.append(hex)
+                                LogUtils.e("当前包$successPackages")
 
                             } else if (!hex.endsWith("AA") && successPackages.isNotEmpty()) {
                                 // A middle piece of a frame split over three or more reads.
@@ -216,11 +209,7 @@ object SerialPortHelper {
                             // the whole read is appended, not just up to the first "AA".
                             if (hex.endsWith("AA")) {
                                 //存在不完整数据包
-                                val findEnd = hex.indexOf("AA", 0, false)
-                                if (findEnd != -1) {
-                                    val substring = hex.substring(0, hex.length)
-                                    successPackages.append(substring)
-                                }
+                                successPackages.append(hex)
                                 LogUtils.e("当前包$successPackages")
                                 //拼包完整时回调
                                 val hexString = successPackages.toString()

@@ -62,7 +62,7 @@ object RfidReaderData {
      * */
     fun readVersionParamer(): Int {
         // The "fd" lookup has no explicit default here. Only "canID" falls back to 0.
-        var fd = SPUtils.getInstance().getInt("fd")
+        val fd = SPUtils.getInstance().getInt("fd")
         val canId = SPUtils.getInstance().getInt("canID", 0)
         // The protocol call's own return code is passed straight back, so callers compare it
         // against SUCCESS (0) and FAILED (-1).
@@ -98,7 +98,7 @@ object RfidReaderData {
      * 读取基本参数
      * */
     fun readBasicParamer(): Int {
-        var fd = SPUtils.getInstance().getInt("fd")
+        val fd = SPUtils.getInstance().getInt("fd")
         val canId = SPUtils.getInstance().getInt("canID", 0)
         return if (fd >= 0) {
 
@@ -183,7 +183,7 @@ object RfidReaderData {
         if (fd >= 0) {
             // Only the gpio number is meaningful for a read; the two zeros are placeholders filled
             // by the reader's reply.
-            var readerGpioBean = ReaderGpioBean(gpio, 0, 0)
+            val readerGpioBean = ReaderGpioBean(gpio, 0, 0)
             UHFReader_VC.getGpio(fd, readerGpioBean, canId, object : OnReaderGpioListener {
                 override fun getReaderGpioParam(responseCode: Int, readGpioParam: GpioParam?) {
                     if (responseCode == SUCCESS) {
@@ -265,7 +265,7 @@ object RfidReaderData {
         // With no basic param cached, nothing is sent and no result is posted. Callers must run
         // getReaderParamer first.
         if (listBasicParam.size > 0) {
-            var readerBasicParam = listBasicParam[0]
+            val readerBasicParam = listBasicParam[0]
             val fd = SPUtils.getInstance().getInt("fd")
             val canId = SPUtils.getInstance().getInt("canID", 0)
             if (fd >= 0) {

@@ -681,14 +681,13 @@ class Rfid_R101{
         password: String,
         dev_id:Int
     ): Int {
-        val cmd = KILL_TAG_CMD
         val content = ByteUtil.numberToHex(epclen, 2) + epc + password
         // epclen + 5 counts 1 byte for epclen and 4 for the password.
         val dataLen = ByteUtil.numberToHex(epclen + 5, 4)
         if(m_bOpenCom){
-            encodeAndSendPacket(cmd, dataLen, content, dev_id)
+            encodeAndSendPacket(KILL_TAG_CMD, dataLen, content, dev_id)
         }else {
-            if(!netEncodeAndSendPacket(cmd, dataLen, content, dev_id)){
+            if(!netEncodeAndSendPacket(KILL_TAG_CMD, dataLen, content, dev_id)){
                 return ERROR_RFID
             }
         }
@@ -699,8 +698,7 @@ class Rfid_R101{
        数据：新地址（2字节） */
     fun R101_setAddress(new_address: Int, dev_id:Int): Int {
         // Address goes out as two bytes, high byte first.
-        val content = StringBuffer().append(ByteUtil.numberToHex(new_address shr 8, 2))
-            .append(ByteUtil.numberToHex(new_address, 2)).toString()
+        val content = ByteUtil.numberToHex(new_address shr 8, 2) + ByteUtil.numberToHex(new_address, 2)
         val dataLen = ByteUtil.numberToHex(content.length / 2, 4)
         if(m_bOpenCom){
             encodeAndSendPacket(SET_ADDRESS_CMD, dataLen, content, dev_id)
@@ -712,7 +710,7 @@ class Rfid_R101{
         return SUCCESS
     }
     fun R101_setBaudRate(nBaudRate: Int, dev_id:Int): Int {
-        val content = StringBuffer().append(ByteUtil.numberToHex(nBaudRate, 2)).toString()
+        val content = ByteUtil.numberToHex(nBaudRate, 2)
         val dataLen = ByteUtil.numberToHex(content.length / 2, 4)
         if(m_bOpenCom){
             encodeAndSendPacket(SET_BAUDRATE_CMD, dataLen, content, dev_id)
@@ -725,7 +723,7 @@ class Rfid_R101{
     }
 
     fun R101_setPower(power: Int, dev_id:Int): Int {
-        val content = StringBuffer().append(ByteUtil.numberToHex(power, 2)).toString()
+        val content = ByteUtil.numberToHex(power, 2)
         val dataLen = ByteUtil.numberToHex(content.length / 2, 4)
         if(m_bOpenCom){
             encodeAndSendPacket(SET_POWER_CMD, dataLen, content, dev_id)
@@ -740,7 +738,7 @@ class Rfid_R101{
     //设置工作频道
 
     fun R101_setRegion(region: Int, dev_id:Int): Int {
-        val content = StringBuffer().append(ByteUtil.numberToHex(region, 2)).toString()
+        val content = ByteUtil.numberToHex(region, 2)
         val dataLen = ByteUtil.numberToHex(content.length / 2, 4)
         if(m_bOpenCom){
             encodeAndSendPacket(SET_REGION_CMD, dataLen, content, dev_id)
@@ -756,10 +754,10 @@ class Rfid_R101{
     fun R101_setFrequency(frequency: Int, dev_id:Int): Int {
         // Big-endian four bytes; 915250 (0x000DF732) is sent as "00" "0D" "F7" "32", so the
         // declared length is always 4.
-        val content = StringBuffer().append(ByteUtil.numberToHex(frequency shr 24, 2))
-            .append(ByteUtil.numberToHex(frequency shr 16, 2))
-            .append(ByteUtil.numberToHex(frequency shr 8, 2))
-            .append(ByteUtil.numberToHex(frequency, 2)).toString()
+        val content = ByteUtil.numberToHex(frequency shr 24, 2) +
+            ByteUtil.numberToHex(frequency shr 16, 2) +
+            ByteUtil.numberToHex(frequency shr 8, 2) +
+            ByteUtil.numberToHex(frequency, 2)
         val dataLen = ByteUtil.numberToHex(content.length / 2, 4)
         if(m_bOpenCom){
             encodeAndSendPacket(SET_FREQUENCY_CMD, dataLen, content, dev_id)
@@ -773,7 +771,7 @@ class Rfid_R101{
 
     //设置阅读器工作模式
     fun R101_setWorkMode(workmode: Int, dev_id:Int): Int {
-        val content = StringBuffer().append(ByteUtil.numberToHex(workmode, 2)).toString()
+        val content = ByteUtil.numberToHex(workmode, 2)
         val dataLen = ByteUtil.numberToHex(content.length / 2, 4)
         if(m_bOpenCom){
             encodeAndSendPacket(SET_WORKMODE_CMD, dataLen, content, dev_id)
@@ -787,12 +785,7 @@ class Rfid_R101{
 
     //开启自动模式
     fun R101_TurnOnAutoMode(onOrOff: Boolean, dev_id:Int): Int {
-        var content = ""
-        content = if (onOrOff) {
-            ByteUtil.numberToHex(1, 2)
-        } else {
-            ByteUtil.numberToHex(0, 2)
-        }
+        val content = ByteUtil.numberToHex(if (onOrOff) 1 else 0, 2)
         val dataLen = ByteUtil.numberToHex(content.length / 2, 4)
         if(m_bOpenCom){
             encodeAndSendPacket(SET_TURNONAUTO_CMD, dataLen, content, dev_id)
@@ -822,7 +815,7 @@ class Rfid_R101{
         if (cmd != "15") {
             LogUtils.e("串口发送命令$cmd")
         }
-        Thread.sleep(200);
+        Thread.sleep(200)
         SerialPortHelper.send(SocketRequestUtil.parseData(cmd, len, content))
     }
 
@@ -877,27 +870,21 @@ class Rfid_R101{
         if (originReadData != null) {
             LogUtils.e("收到数据")
             LogUtils.e("开始解析数据")
-            var headerData = originReadData.headerData
+            val headerData = originReadData.headerData
             // Byte 2 of the header is the command code and byte 3 is the status flag; both are
             // turned into two-digit hex text, as the serial and CAN paths give them, so
             // sendCallBack can match the command against the *_CMD constants.
             val cmd=ByteUtil.byte2Hex(headerData[2])
             val flag=ByteUtil.byte2Hex(headerData[3])
-            val data = originReadData.bodyData
-            val rfid=ByteUtil.byteArrToHex(data)
+            val bodyHex=ByteUtil.byteArrToHex(originReadData.bodyData)
             // 去掉末尾两个字节
-            var length= ByteUtil.byteArrToHex(data).length
             // Drops the last two body bytes (four hex characters) before dispatch; a body shorter
             // than two bytes makes removeRange throw, and the exception escapes because this step
             // runs outside the try in sendCallBack.
-            var dataHtml=rfid.removeRange(length-4,length).toString()
-            var packetBytes = ByteUtil.hexToByteArr(dataHtml)
-            // The stored length is dataHtml.length, which counts hex characters, so it is twice
-            // the byte count of packetBytes.
-            var dataClose=SocketDataBean("",0,0,cmd,flag.toString(),dataHtml.length,packetBytes)
-
-
-            sendCallBack(dataClose)
+            val payloadHex=bodyHex.removeRange(bodyHex.length-4,bodyHex.length)
+            // The stored length is payloadHex.length, which counts hex characters, so it is twice
+            // the byte count of the payload.
+            sendCallBack(SocketDataBean("",0,0,cmd,flag,payloadHex.length,ByteUtil.hexToByteArr(payloadHex)))
         }
     }
 
@@ -909,13 +896,13 @@ class Rfid_R101{
      */
     private fun sendCallBack(socketDataBean: SocketDataBean): Unit {
         try {
-            var cmd = socketDataBean.cmd
+            val cmd = socketDataBean.cmd
             var flag = Integer.parseInt(socketDataBean.flag, 16)
             if (flag == SUCCESS) {
                 LogUtils.e(GsonUtils.toJson(socketDataBean) + "回调数据成功" + socketDataBean.cmd)
             }
 
-            var data = socketDataBean.data
+            val data = socketDataBean.data
             if (data != null) {
                 //固件版本
                 if (cmd.equals(GET_VERSION_CMD)) {

@@ -48,7 +48,7 @@ object SocketRequestUtil {
 
         // Every packet carries: a length byte, then two zero bytes, then the id bytes, then up to
         // 8 frame bytes.
-        var hexId = ByteUtil.hexToByteArr(ByteUtil.StringToHexWord(id));
+        val hexId = ByteUtil.hexToByteArr(ByteUtil.StringToHexWord(id))
 
         for (i in 0 until packageNum) {
             val validCount: Byte
@@ -56,8 +56,8 @@ object SocketRequestUtil {
             if (i < packageNum - 1)
             {
                 validCount = 8//包长
-                packHead = byteArrayOf(validCount, 0x0, 0x0);
-                var data:ByteArray = frame.copyOfRange(i*8,i*8 + 8)
+                packHead = byteArrayOf(validCount, 0x0, 0x0)
+                val data:ByteArray = frame.copyOfRange(i*8,i*8 + 8)
 
                 canData += (packHead + hexId + data)
             }
@@ -68,7 +68,7 @@ object SocketRequestUtil {
                 validCount = if (((content.length/2 + 8) % 8 == 0)) 8 else ((content.length/2 + 8) % 8).toByte()
 
                 packHead = byteArrayOf(validCount, 0x0, 0x0)
-                var data:ByteArray = frame.copyOfRange(i*8,i*8 + if (((content.length/2 + 8) % 8 == 0)) 8 else ((content.length/2 + 8) % 8))
+                val data:ByteArray = frame.copyOfRange(i*8,i*8 + if (((content.length/2 + 8) % 8 == 0)) 8 else ((content.length/2 + 8) % 8))
 
                 canData +=(packHead + hexId + data)
                 // A short final packet is padded with zeros to 8 data bytes. The 3 leftover bytes

@@ -26,7 +26,6 @@ object SocketResponseUtil {
             // Complete once payload, checksum byte and 0xAA tail are present
             if ((pending.data?.size ?: 0) < pending.dataLength + 8 - 6) {
 
-                list[index] = pending
                 return null
 
             } else {
@@ -44,8 +43,7 @@ object SocketResponseUtil {
                         val sumCheck = ByteUtil.sumCheck(checked)
 
                         if (sumCheck == mData[mData.size - 2]) {
-                            val cuData = it.data?.copyOfRange(0, it.dataLength)
-                            it.data = cuData
+                            it.data = mData.copyOfRange(0, it.dataLength)
                             return it
                         }
                     }
