@@ -30,7 +30,7 @@ object SerialPortHelper {
     private lateinit var onHandleDataListener: OnHandleDataListener
 
     fun openSerialPort(devPath: String, baudrate: Int, listener: OnHandleDataListener): Boolean {
-        SerialPortHelper.onHandleDataListener = listener
+        onHandleDataListener = listener
         // A second call while a port is open returns false but still replaces the listener used by
         // the running ReadThread.
         if (mSerialPort == null) {
@@ -151,7 +151,7 @@ object SerialPortHelper {
                                     }
                                 } else { //单包
                                     for (s in stringList) {
-                                        if (!s.isNullOrEmpty() && s != "") {
+                                        if (s.isNotEmpty()) {
                                             val split = s.split(",")
                                             val tag = toTagEpc(split) ?: continue
                                             onHandleDataListener.onEpcData(tag)//这里处理-》单包 「完整包」数据，回调获取到的包

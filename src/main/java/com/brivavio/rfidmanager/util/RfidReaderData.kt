@@ -44,11 +44,11 @@ object RfidReaderData {
         clearLiveData()
 
         // 获取版本号参数
-        if (RfidReaderData.readVersionParamer() == SUCCESS) {
+        if (readVersionParamer() == SUCCESS) {
             // 获取基本参数
-            if (RfidReaderData.readBasicParamer() == SUCCESS) {
+            if (readBasicParamer() == SUCCESS) {
                 // 获取主动上传数据参数
-                if (RfidReaderData.readAutoParamer() == SUCCESS) {
+                if (readAutoParamer() == SUCCESS) {
                     return SUCCESS
                 }
             }

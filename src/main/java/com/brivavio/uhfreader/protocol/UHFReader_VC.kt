@@ -137,7 +137,7 @@ object UHFReader_VC {
         // before the list is indexed.
         if (fd < 0 || fd >= HANDLE_MAX) {
             return ERROR_FD_BEYOND_RANGE
-        } else if (fd >= sdk_handle.size || sdk_handle[fd] == null) {
+        } else if (fd >= sdk_handle.size) {
             return ERROR_FD_INVALID
         }
         // A side effect of a successful check: the last validated handle becomes current_fd, even
@@ -162,7 +162,7 @@ object UHFReader_VC {
         // The new instance is looked up by the handle value: it is added at the end, or, once
         // handles wrap around, takes the slot of the handle issued again.
         if (m_fd < sdk_handle.size) sdk_handle[m_fd] = Rfid_R101() else sdk_handle.add(Rfid_R101())
-        if (sdk_handle[current_fd]?.R101_openComPort(szPort, nBaudRate) != Rfid_R101.SUCCESS) {
+        if (sdk_handle[current_fd].R101_openComPort(szPort, nBaudRate) != Rfid_R101.SUCCESS) {
             // On failure the new instance stays in the list, so the next handle still matches the
             // next list index.
             return -1
@@ -197,7 +197,7 @@ object UHFReader_VC {
         current_fd = m_fd
         if (m_fd < sdk_handle.size) sdk_handle[m_fd] = Rfid_R101() else sdk_handle.add(Rfid_R101())
         // Returns -1 on a failed open. The instance stays in the list.
-        if (sdk_handle[current_fd]?.R101_openNetPort(socketAddress, canID, canNum) != Rfid_R101.SUCCESS) {
+        if (sdk_handle[current_fd].R101_openNetPort(socketAddress, canID, canNum) != Rfid_R101.SUCCESS) {
             return -1
         }
         return m_fd

@@ -3,7 +3,6 @@ package com.brivavio.uhfreader.protocol.net
 import android.os.SystemClock
 import android.util.Log
 import com.blankj.utilcode.util.LogUtils
-import com.brivavio.uhfreader.protocol.Rfid_R101
 import com.brivavio.uhfreader.protocol.UHFReader_VC
 import com.brivavio.uhfreader.protocol.util.ByteUtil
 import com.brivavio.uhfreader.protocol.util.SocketRequestUtil
@@ -15,7 +14,6 @@ import easysocket.entity.OriginReadData
 import easysocket.entity.SocketAddress
 import easysocket.interfaces.conn.IConnectionManager
 import easysocket.interfaces.conn.ISocketActionListener
-import easysocket.interfaces.io.IMessageProtocol
 import easysocket.utils.LogUtil
 import java.nio.ByteOrder
 
@@ -72,7 +70,7 @@ object SocketNet {
                         return 0
                     }
 
-                } as IMessageProtocol?) //自定义协议
+                }) //自定义协议
                 .setHeartbeatFreq(5 * 1000L)
                 .build()
         EasySocket.getInstance()
@@ -107,17 +105,17 @@ object SocketNet {
                                 // the address to inventoryProcessCan. Other modes are ignored.
                                 when(UHFReader_VC.mMode){
                                     0->{
-                                        (UHFReader_VC.sdk_handle[UHFReader_VC.m_fd]as Rfid_R101).inventoryProcess(originReadData!!)
+                                        UHFReader_VC.sdk_handle[UHFReader_VC.m_fd].inventoryProcess(originReadData)
 
                                     }
                                     1->{
-                                        (UHFReader_VC.sdk_handle[UHFReader_VC.m_fd]as Rfid_R101).inventoryProcessCan(socketAddress!!, originReadData!!)
+                                        UHFReader_VC.sdk_handle[UHFReader_VC.m_fd].inventoryProcessCan(socketAddress, originReadData)
                                     }
                                 }
                             }
                         }
                     }
-                } as ISocketActionListener?)
+                })
         //等待连接建立
         SystemClock.sleep(500)
 
@@ -137,20 +135,20 @@ object SocketNet {
         // Status 2 is treated as connected. On success the address is cached on the current_fd
         // handle, and sendSocket and Net_Close later look it up there.
         if ((connection.connectionStatus == 2)) {
-            UHFReader_VC.sdk_handle[UHFReader_VC.current_fd]?.let { (it as Rfid_R101).cacheSocketAddress = socketAddress }
+            UHFReader_VC.sdk_handle[UHFReader_VC.current_fd].cacheSocketAddress = socketAddress
             return true
         }
         return false
     }
     fun startHeartbeat(cmd: String, len: String, content: String, canID: Int){
-        var address = (UHFReader_VC.sdk_handle[UHFReader_VC.current_fd]as Rfid_R101?)?.cacheSocketAddress
+        val address = UHFReader_VC.sdk_handle[UHFReader_VC.current_fd].cacheSocketAddress
         ConnectionHolder.getInstance().getConnection(address)
     }
 
     @Synchronized
     fun sendSocket(cmd: String, len: String, content: String, canID: Int): Boolean {
         // No cached address means no send and a false result.
-        var address = (UHFReader_VC.sdk_handle[UHFReader_VC.current_fd]as Rfid_R101?)?.cacheSocketAddress
+        val address = UHFReader_VC.sdk_handle[UHFReader_VC.current_fd].cacheSocketAddress
         address?.let {
             if (isOpen(it)) {
                 // Sends wait 200 ms each. Because the method is synchronized, the waits are
@@ -182,7 +180,7 @@ object SocketNet {
     fun Net_Close() {
         // Like send and isOpen, this closes the connection of the current_fd handle, which
         // closeNetPort's check has just set to the handle being closed; other connections stay.
-        var address = (UHFReader_VC.sdk_handle[UHFReader_VC.current_fd]as Rfid_R101?)?.cacheSocketAddress
+        val address = UHFReader_VC.sdk_handle[UHFReader_VC.current_fd].cacheSocketAddress
         address?.let {
             ConnectionHolder.getInstance().getConnection(address).disconnect(false)
             LogUtils.e("关闭CAN口连接")
