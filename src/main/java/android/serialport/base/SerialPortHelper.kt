@@ -104,7 +104,7 @@ object SerialPortHelper {
                     // part of a packet, one packet, or several.
                     val size = mInputStream!!.read(buffer)
                     if (size > 0) {
-                        buffer = ByteUtil.subByte(buffer, 0, size)
+                        buffer = ByteUtil.subBytes(buffer, 0, size)
                         val hex = ByteUtil.byteArrToHex(buffer)
                         LogUtil.i("test", "串口数据$hex")
                         // A hex dump starting with "23" means the first byte is '#', so this
@@ -171,9 +171,9 @@ object SerialPortHelper {
                             //一个完整数据一个事务
                             if (buffer.size >= 8) {
                                 // Byte 4 is sign-extended by toInt() before the shift, so a high
-                                // byte of 0x80 or more gives a negative length; only byte 5 goes
-                                // through hexToDecimal.
-                                val length: Int = ((buffer[4].toInt() shl 8) + ByteUtil.hexToDecimal(buffer[5]).toInt())//长度
+                                // byte of 0x80 or more gives a negative length; only byte 5 is
+                                // read unsigned.
+                                val length: Int = ((buffer[4].toInt() shl 8) + ByteUtil.byteToInt(buffer[5]))//长度
                                 // The payload is everything between the 6-byte head and the 2-byte
                                 // tail, whatever the length field says; with exactly 8 bytes it is
                                 // empty.
@@ -219,7 +219,7 @@ object SerialPortHelper {
                                     val hexToBytes = ByteUtil.hexToByteArr(successPackages.toString())
                                     if (hexToBytes.size >= 8) {
                                         val length: Int =
-                                            ((hexToBytes[4].toInt() shl 8) + ByteUtil.hexToDecimal(hexToBytes[5]).toInt())//长度
+                                            ((hexToBytes[4].toInt() shl 8) + ByteUtil.byteToInt(hexToBytes[5]))//长度
                                         val data = hexToBytes.copyOfRange(6, hexToBytes.size - 2)
                                         val socketDataBean = SocketDataBean(
                                             "",

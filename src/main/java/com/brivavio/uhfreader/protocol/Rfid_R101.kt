@@ -997,7 +997,7 @@ class Rfid_R101{
                     var canBaudRate = -1
                     if (flag == ACK_OK) {
                         // Only the first payload byte holds the baud rate code.
-                        canBaudRate = Integer.parseInt(ByteUtil.hexToDecimal(data[0]))
+                        canBaudRate = ByteUtil.byteToInt(data[0])
                     } else {
                         flag = ERROR_RFID
                     }

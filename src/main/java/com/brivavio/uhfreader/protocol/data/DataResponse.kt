@@ -330,7 +330,7 @@ object DataResponse {
             ),
             ByteUtil.byteToInt(byteArray[0]),
             ByteUtil.byteToInt(byteArray[1]),
-            byteArray[2].toInt() and 0xff shl 8 and 0xff00 or (byteArray[3].toInt() and 0xff)
+            (ByteUtil.byteToInt(byteArray[2]) shl 8) or ByteUtil.byteToInt(byteArray[3])
         )
     }
 }

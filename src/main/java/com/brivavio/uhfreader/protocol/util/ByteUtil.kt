@@ -52,8 +52,6 @@ object ByteUtil {
     /** [count] bytes from [begin]. */
     fun subBytes(bytes: ByteArray, begin: Int, count: Int): ByteArray = bytes.copyOfRange(begin, begin + count)
 
-    fun subByte(bytes: ByteArray, off: Int, length: Int): ByteArray = subBytes(bytes, off, length)
-
     /** Decimal id text as a 16-bit hex word: "258" gives "0102". */
     fun StringToHexWord(id: String): String = numberToHex(id.trim().toInt(), 4)
 
