@@ -71,7 +71,7 @@ class Rfid_R101{
         const val BLOCKWRITE_TAG_CMD="87"    //块写标签
         const val BLOCKERASE_TAG_CMD="88"   //块擦除标签
         const val LOCK_TAG_CMD="89"	   //锁标签
-        val KILL_TAG_CMD="8A"	//销毁标签
+        const val KILL_TAG_CMD="8A"	//销毁标签
         const val SET_ADDRESS_CMD="02"        // 设置串口通信地址
         const val SET_BAUDRATE_CMD="03"        // 设置串口通信波特率
         const val SET_POWER_CMD="04"        // 设置功率
@@ -812,7 +812,7 @@ class Rfid_R101{
      * reported, so serial calls always return SUCCESS.
      */
     private fun encodeAndSendPacket(cmd: String, len: String, content: String, canId: Int) {
-        if (cmd != "15") {
+        if (cmd != HEART_CMD) {
             LogUtils.e("串口发送命令$cmd")
         }
         Thread.sleep(200)

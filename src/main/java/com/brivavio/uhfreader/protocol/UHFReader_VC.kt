@@ -143,7 +143,7 @@ object UHFReader_VC {
         // A side effect of a successful check: the last validated handle becomes current_fd, even
         // if the caller then fails.
         current_fd = fd
-        return 0
+        return Rfid_R101.SUCCESS
     }
 
 //------------------------------------------------------联通函数---------------------------------------------------
@@ -165,7 +165,7 @@ object UHFReader_VC {
         if (sdk_handle[current_fd].R101_openComPort(szPort, nBaudRate) != Rfid_R101.SUCCESS) {
             // On failure the new instance stays in the list, so the next handle still matches the
             // next list index.
-            return -1
+            return Rfid_R101.ERROR_RFID
         }
         return m_fd
     }
@@ -180,7 +180,7 @@ object UHFReader_VC {
         check_fd(fd).takeIf { it != 0 }?.let { return it }
         // Only fd is closed; any other open handle stays open and valid.
         sdk_handle[fd].R101_closeComPort()
-        return 0
+        return Rfid_R101.SUCCESS
     }
 
     /**
@@ -198,7 +198,7 @@ object UHFReader_VC {
         if (m_fd < sdk_handle.size) sdk_handle[m_fd] = Rfid_R101() else sdk_handle.add(Rfid_R101())
         // Returns -1 on a failed open. The instance stays in the list.
         if (sdk_handle[current_fd].R101_openNetPort(socketAddress, canID, canNum) != Rfid_R101.SUCCESS) {
-            return -1
+            return Rfid_R101.ERROR_RFID
         }
         return m_fd
     }
@@ -212,7 +212,7 @@ object UHFReader_VC {
         check_fd(fd).takeIf { it != 0 }?.let { return it }
         // As in closeComPort, only fd is closed.
         sdk_handle[fd].R101_closeNetPort()
-        return 0
+        return Rfid_R101.SUCCESS
     }
 
 //------------------------------------------------------读头参数函数---------------------------------------------------

@@ -1,6 +1,7 @@
 package com.brivavio.uhfreader.protocol.util
 
 import com.blankj.utilcode.util.LogUtils
+import com.brivavio.uhfreader.protocol.Rfid_R101
 
 object SocketRequestUtil {
     /**
@@ -16,8 +17,8 @@ object SocketRequestUtil {
         sbr.append(ByteUtil.byte2Hex(checksum))
 
         val data = ByteUtil.hexToByteArr(("55FF$sbr" + "AA"))
-        // Command 15 is not logged.
-        if (cmd != "15") {
+        // The heartbeat is not logged.
+        if (cmd != Rfid_R101.HEART_CMD) {
             LogUtils.e("网口发送数据" + ByteUtil.byteArrToHex(data))
         }
 
@@ -82,7 +83,7 @@ object SocketRequestUtil {
             }
         }
 
-        if (cmd != "15") {
+        if (cmd != Rfid_R101.HEART_CMD) {
             LogUtils.e("CAN口发送数据" + ByteUtil.byteArrToHex(canData))
         }
 
