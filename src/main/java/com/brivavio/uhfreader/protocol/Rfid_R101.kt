@@ -159,7 +159,7 @@ class Rfid_R101{
         // In mode 1 one CanBuf is added for each index 0..canNum inclusive, so canNum + 1 entries
         // are added to the list, which is not cleared first.
         if(UHFReader_VC.mMode==1){
-            m_CanIdNums=canNum ///setCansizeNum
+            m_CanIdNums=canNum
             // The range is inclusive: canNum 3 adds entries 0, 1, 2 and 3.
             for(i in 0..canNum){
                 UHFReader_VC.can_device.add(CanBuf(i,"",0))
