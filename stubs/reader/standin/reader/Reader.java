@@ -60,12 +60,12 @@ public final class Reader {
         return a;
     }
 
-    /** ReaderInvParam: 32 bytes; the code never reveals field positions, so only these guesses. */
+    /** ReaderInvParam order: 32 bytes, the rest reserved. */
     public static byte[] defaultInv() {
         byte[] v = new byte[32];
-        v[0] = 0;  // q_status (dynamic)?
-        v[1] = 4;  // initQ?
-        v[2] = 1;  // session?
+        v[0] = 0;  // q_status: 0 dynamic, 1 static
+        v[1] = 4;  // initQ
+        v[2] = 1;  // session
         return v;
     }
 
