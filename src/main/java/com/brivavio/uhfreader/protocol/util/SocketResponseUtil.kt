@@ -10,8 +10,8 @@ object SocketResponseUtil {
 
     @Synchronized
     fun parseData(ip: String, port: Int, id: Int, originReadData: OriginReadData?): SocketDataBean? {
-        val type = (originReadData?.headerData?.get(0) ?: 0x99.toByte())
-        if (type < 0 || type > 8 || originReadData?.bodyData?.size != 8) return null
+        val validCount = (originReadData?.headerData?.get(0) ?: 0x99.toByte())
+        if (validCount < 0 || validCount > 8 || originReadData?.bodyData?.size != 8) return null
 
         val socketDataBean = SocketDataBean(ip, port, id)
         val index = list.indexOf(socketDataBean)
