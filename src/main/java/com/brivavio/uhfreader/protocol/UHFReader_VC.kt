@@ -118,13 +118,13 @@ object UHFReader_VC {
      */
     fun sdk_handle_get(): Int {
         // Hands out the current slot and then advances it. Handles run from 0 to HANDLE_MAX - 1.
-        var tem = write_index
+        val handle = write_index
         // Wraps around: if the handle returned is 999, write_index goes back to 0 and the next
         // call returns 0 again.
         if (++write_index >= HANDLE_MAX) {
             write_index = 0
         }
-        return tem
+        return handle
     }
 
     /**
@@ -137,13 +137,13 @@ object UHFReader_VC {
         // before the list is indexed.
         if (fd < 0 || fd >= HANDLE_MAX) {
             return ERROR_FD_BEYOND_RANGE
-        } else if (fd >= sdk_handle.size || sdk_handle[fd] == null) {
+        } else if (fd >= sdk_handle.size) {
             return ERROR_FD_INVALID
         }
         // A side effect of a successful check: the last validated handle becomes current_fd, even
         // if the caller then fails.
         current_fd = fd
-        return 0
+        return Rfid_R101.SUCCESS
     }
 
 //------------------------------------------------------联通函数---------------------------------------------------
@@ -162,10 +162,10 @@ object UHFReader_VC {
         // The new instance is looked up by the handle value: it is added at the end, or, once
         // handles wrap around, takes the slot of the handle issued again.
         if (m_fd < sdk_handle.size) sdk_handle[m_fd] = Rfid_R101() else sdk_handle.add(Rfid_R101())
-        if (sdk_handle[current_fd]?.R101_openComPort(szPort, nBaudRate) != Rfid_R101.SUCCESS) {
+        if (sdk_handle[current_fd].R101_openComPort(szPort, nBaudRate) != Rfid_R101.SUCCESS) {
             // On failure the new instance stays in the list, so the next handle still matches the
             // next list index.
-            return -1
+            return Rfid_R101.ERROR_RFID
         }
         return m_fd
     }
@@ -180,7 +180,7 @@ object UHFReader_VC {
         check_fd(fd).takeIf { it != 0 }?.let { return it }
         // Only fd is closed; any other open handle stays open and valid.
         sdk_handle[fd].R101_closeComPort()
-        return 0
+        return Rfid_R101.SUCCESS
     }
 
     /**
@@ -197,8 +197,8 @@ object UHFReader_VC {
         current_fd = m_fd
         if (m_fd < sdk_handle.size) sdk_handle[m_fd] = Rfid_R101() else sdk_handle.add(Rfid_R101())
         // Returns -1 on a failed open. The instance stays in the list.
-        if (sdk_handle[current_fd]?.R101_openNetPort(socketAddress, canID, canNum) != Rfid_R101.SUCCESS) {
-            return -1
+        if (sdk_handle[current_fd].R101_openNetPort(socketAddress, canID, canNum) != Rfid_R101.SUCCESS) {
+            return Rfid_R101.ERROR_RFID
         }
         return m_fd
     }
@@ -212,7 +212,7 @@ object UHFReader_VC {
         check_fd(fd).takeIf { it != 0 }?.let { return it }
         // As in closeComPort, only fd is closed.
         sdk_handle[fd].R101_closeNetPort()
-        return 0
+        return Rfid_R101.SUCCESS
     }
 
 //------------------------------------------------------读头参数函数---------------------------------------------------

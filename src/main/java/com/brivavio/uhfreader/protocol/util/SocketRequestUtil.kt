@@ -1,6 +1,7 @@
 package com.brivavio.uhfreader.protocol.util
 
 import com.blankj.utilcode.util.LogUtils
+import com.brivavio.uhfreader.protocol.Rfid_R101
 
 object SocketRequestUtil {
     /**
@@ -12,12 +13,12 @@ object SocketRequestUtil {
         sbr.append("00")
         sbr.append(len)
         sbr.append(content)
-        var at = ByteUtil.sumCheck(ByteUtil.hexToByteArr(sbr.toString()))
-        sbr.append(ByteUtil.byte2Hex(at))
+        val checksum = ByteUtil.sumCheck(ByteUtil.hexToByteArr(sbr.toString()))
+        sbr.append(ByteUtil.byte2Hex(checksum))
 
         val data = ByteUtil.hexToByteArr(("55FF$sbr" + "AA"))
-        // Command 15 is not logged.
-        if (cmd != "15") {
+        // The heartbeat is not logged.
+        if (cmd != Rfid_R101.HEART_CMD) {
             LogUtils.e("网口发送数据" + ByteUtil.byteArrToHex(data))
         }
 
@@ -41,23 +42,23 @@ object SocketRequestUtil {
         // The length field is the content byte count, written as 4 hex digits (2 bytes).
         sbr.append(ByteUtil.numberToHex((content.length) shr 1,4))
         sbr.append(content)
-        var at = ByteUtil.sumCheck(ByteUtil.hexToByteArr(sbr.toString()))
-        sbr.append(ByteUtil.byte2Hex(at))
-        val dataALl = ByteUtil.hexToByteArr(("55FF$sbr" + "AA"))
+        val checksum = ByteUtil.sumCheck(ByteUtil.hexToByteArr(sbr.toString()))
+        sbr.append(ByteUtil.byte2Hex(checksum))
+        val frame = ByteUtil.hexToByteArr(("55FF$sbr" + "AA"))
         var canData = ByteArray(0)
 
         // Every packet carries: a length byte, then two zero bytes, then the id bytes, then up to
         // 8 frame bytes.
-        var hexId = ByteUtil.hexToByteArr(ByteUtil.StringToHexWord(id));
+        val hexId = ByteUtil.hexToByteArr(ByteUtil.StringToHexWord(id))
 
         for (i in 0 until packageNum) {
-            val packIndex: Byte
+            val validCount: Byte
             val packHead: ByteArray
             if (i < packageNum - 1)
             {
-                packIndex = 8//包长
-                packHead = byteArrayOf(packIndex, 0x0, 0x0);
-                var data:ByteArray = dataALl.copyOfRange(i*8,i*8 + 8)
+                validCount = 8//包长
+                packHead = byteArrayOf(validCount, 0x0, 0x0)
+                val data:ByteArray = frame.copyOfRange(i*8,i*8 + 8)
 
                 canData += (packHead + hexId + data)
             }
@@ -65,10 +66,10 @@ object SocketRequestUtil {
             {
                 // The last packet's length byte is the leftover frame bytes. In the 3-byte example
                 // that is 11 % 8 = 3.
-                packIndex = if (((content.length/2 + 8) % 8 == 0)) 8 else ((content.length/2 + 8) % 8).toByte()
+                validCount = if (((content.length/2 + 8) % 8 == 0)) 8 else ((content.length/2 + 8) % 8).toByte()
 
-                packHead = byteArrayOf(packIndex, 0x0, 0x0)
-                var data:ByteArray = dataALl.copyOfRange(i*8,i*8 + if (((content.length/2 + 8) % 8 == 0)) 8 else ((content.length/2 + 8) % 8))
+                packHead = byteArrayOf(validCount, 0x0, 0x0)
+                val data:ByteArray = frame.copyOfRange(i*8,i*8 + if (((content.length/2 + 8) % 8 == 0)) 8 else ((content.length/2 + 8) % 8))
 
                 canData +=(packHead + hexId + data)
                 // A short final packet is padded with zeros to 8 data bytes. The 3 leftover bytes
@@ -82,7 +83,7 @@ object SocketRequestUtil {
             }
         }
 
-        if (cmd != "15") {
+        if (cmd != Rfid_R101.HEART_CMD) {
             LogUtils.e("CAN口发送数据" + ByteUtil.byteArrToHex(canData))
         }
 
