@@ -1,5 +1,3 @@
-@file:JvmName("DataExtKt")
-
 package com.brivavio.rfidmanager.util
 
 import androidx.lifecycle.MutableLiveData

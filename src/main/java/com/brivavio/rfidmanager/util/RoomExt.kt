@@ -1,5 +1,3 @@
-@file:JvmName("RoomExtKt")
-
 package com.brivavio.rfidmanager.util
 
 import com.brivavio.rfidmanager.App
